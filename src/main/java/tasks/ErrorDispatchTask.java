@@ -1,0 +1,53 @@
+package tasks;
+
+import android.util.Pair;
+
+import java.io.IOException;
+
+// Deferred delivery of a load error to a listener.
+public final class ErrorDispatchTask implements Runnable {
+
+	public final int kind;
+	public final Object first, second;
+
+	public final DataSpec dataSpec;
+	
+	public final mediasource.LoadEventInfo loadEventInfo;
+	
+	public final IOException exception;
+	public final boolean isFatal;
+
+	public ErrorDispatchTask(Object first, Object second, DataSpec dataSpec, mediasource.LoadEventInfo loadEventInfo, IOException exception, boolean isFatal, int kind) {
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+		this.dataSpec = dataSpec;
+		this.loadEventInfo = loadEventInfo;
+		this.exception = exception;
+		this.isFatal = isFatal;
+	}
+
+	@Override
+	public final void run() {
+		// kind 0 delivers to a listener through an event dispatcher; any other kind routes through
+		// the registry's analytics collector.
+		switch (kind) {
+			case 0: {
+				eventdispatch.EventDispatcher target1 = (eventdispatch.EventDispatcher) first;
+				int windowIndex = target1.windowIndex;
+				MediaPeriodId mediaPeriodId = (MediaPeriodId) target1.mediaPeriodId;
+				LoadEventListener listener = (LoadEventListener) second;
+				listener.onLoadError(windowIndex, mediaPeriodId, dataSpec, loadEventInfo, exception, isFatal);
+				break;
+			}
+			default: {
+				playerimpl.MediaSourceRegistry utility = (playerimpl.MediaSourceRegistry) ((holders.SocketHandlerHolder) first).owner;
+				analytics.AnalyticsCollector analyticsCollector = utility.analyticsCollector;
+				// second is a pair of window index and media period id.
+				Pair arg = (Pair) second;
+				analyticsCollector.onLoadError((Integer) arg.first, (MediaPeriodId) arg.second, dataSpec, loadEventInfo, exception, isFatal);
+				break;
+			}
+		}
+	}
+}
