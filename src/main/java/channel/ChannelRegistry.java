@@ -1,0 +1,7 @@
+package channel;
+
+import connection.Connection;
+
+public final class ChannelRegistry {
+    public Connection connection;
+}

@@ -1,0 +1,5 @@
+package keys;
+
+public interface KeyConverter {
+    Object convert(Object key);
+}

@@ -1,0 +1,17 @@
+package sortedmap;
+
+public interface Node {
+    Object getKey();
+
+    Object getValue();
+
+    Node getLeft();
+
+    Node getRight();
+
+    boolean isEmpty();
+
+    boolean isRed();
+
+    int size();
+}
