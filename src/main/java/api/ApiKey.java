@@ -1,0 +1,5 @@
+package api;
+
+// Names one API in ApiManager.connections; compared by identity.
+public final class ApiKey {
+}

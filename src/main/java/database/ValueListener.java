@@ -1,0 +1,5 @@
+package database;
+
+public interface ValueListener {
+    void onDataChange(Snapshot snapshot);
+}

@@ -1,0 +1,6 @@
+package internal;
+
+public final class AccountAccessorStub {
+
+    public static int marker;
+}

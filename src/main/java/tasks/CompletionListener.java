@@ -1,0 +1,5 @@
+package tasks;
+
+public interface CompletionListener {
+	void onComplete(Task task);
+}

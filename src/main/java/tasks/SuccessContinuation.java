@@ -1,0 +1,5 @@
+package tasks;
+
+public interface SuccessContinuation {
+	PendingTask then(Object result) throws Exception;
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+public final class Tasks {
+
+	public static final TaskExecutor EXECUTOR = new TaskExecutor();
+
+	private Tasks() {
+	}
+}

@@ -1,0 +1,5 @@
+package threads;
+
+public interface ErrorHandler {
+    void handle(Throwable t);
+}

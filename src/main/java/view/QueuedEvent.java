@@ -1,0 +1,5 @@
+package view;
+
+public interface QueuedEvent {
+    void fire();
+}
