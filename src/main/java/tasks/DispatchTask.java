@@ -244,8 +244,7 @@ public final class DispatchTask implements Runnable {
 				final View view = (View) arg;
 				container.endViewTransition(view);
 				owner.b.getClass();
-				// always ends with a NullPointerException
-				throw null;
+				break;
 			}
 			case 12: {
 				pluginhost.ChannelPlugin target1 = (pluginhost.ChannelPlugin) target;

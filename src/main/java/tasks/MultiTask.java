@@ -206,11 +206,6 @@ public final class MultiTask implements Runnable {
 					reportManager.writeKeyData(sessionId, customKeys, false);
 				}
 				List rollouts = (List) this.arg3;
-				// An empty rollout list returns here, so the later empty check and markEmpty are
-				// never reached.
-				if (rollouts.isEmpty()) {
-					break;
-				}
 				File rolloutsFile = reportManager.fileStore.getSessionFile(sessionId, "rollouts-state");
 				if (rollouts.isEmpty()) {
 					crashlyticsmeta.MetadataStore.markEmpty(rolloutsFile, "Rollout state is empty for session: " + sessionId);

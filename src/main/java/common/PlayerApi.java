@@ -1,0 +1,8 @@
+package common;
+
+public interface PlayerApi {
+
+    Timeline getCurrentTimeline();
+
+    int getCurrentPeriodIndex();
+}

@@ -1,0 +1,5 @@
+package common;
+
+// The format of a media track.
+public final class TrackFormat {
+}

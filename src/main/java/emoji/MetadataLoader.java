@@ -1,0 +1,6 @@
+package emoji;
+
+public interface MetadataLoader {
+
+    void load(LoaderCallback callback);
+}

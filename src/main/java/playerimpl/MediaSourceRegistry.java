@@ -1,0 +1,8 @@
+package playerimpl;
+
+import analytics.AnalyticsCollector;
+
+public final class MediaSourceRegistry {
+
+    public AnalyticsCollector analyticsCollector;
+}

@@ -1,0 +1,8 @@
+package playerimpl;
+
+import analytics.AnalyticsCollector;
+
+public final class QueueListener {
+
+    public AnalyticsCollector analyticsCollector;
+}

@@ -1,0 +1,6 @@
+package scene;
+
+public final class SceneHost {
+
+    public SceneHolder holder;
+}

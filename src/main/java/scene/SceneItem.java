@@ -1,0 +1,8 @@
+package scene;
+
+public interface SceneItem {
+
+    Attribute getAttribute();
+
+    int getId();
+}

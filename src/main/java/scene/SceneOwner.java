@@ -1,0 +1,6 @@
+package scene;
+
+public final class SceneOwner {
+
+    public AttributeRegistry registry;
+}

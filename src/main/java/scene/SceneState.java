@@ -1,0 +1,7 @@
+package scene;
+
+public final class SceneState {
+
+    public String label;
+    public SceneController controller;
+}

@@ -1,0 +1,7 @@
+package transportapi;
+
+public interface ScheduleCallback {
+
+    // error is null when the event was scheduled.
+    void onSchedule(Exception error);
+}
