@@ -1,0 +1,22 @@
+package payload;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.TypedCreator;
+
+// Plain layout, no header: one int.
+public final class ParcelPayloadB implements Parcelable {
+    public static final TypedCreator CREATOR = new TypedCreator(16);
+    public final int value;
+
+    public ParcelPayloadB(Parcel in) {
+        value = in.readInt();
+    }
+
+    public int describeContents() { return 0; }
+
+    public void writeToParcel(Parcel d, int f) {
+        d.writeInt(value);
+    }
+}
