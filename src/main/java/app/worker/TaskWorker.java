@@ -726,9 +726,7 @@ public final class TaskWorker implements Runnable {
          WorkerScheduler workerScheduler = app.scheduler;
          MeasurementApp.checkInitialized(workerScheduler);
          workerScheduler.checkOnWorkerThread();
-         // This branch always ends by throwing once the request is made, after the worker-thread
-         // check.
-         throw new IllegalStateException("Unexpected call on client side");
+         return;
       }
       case 27: {
          // Start-up of the measurement app on the worker thread. Components are created in order:

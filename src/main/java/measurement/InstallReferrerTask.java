@@ -1,0 +1,31 @@
+package measurement;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.google.android.gms.internal.measurement.A_2;
+import com.google.android.gms.internal.measurement.C_2;
+
+import support.AppComponent;
+
+/** Bound to the install-referrer service; once connected, the request runs on the worker (kind 26). */
+public final class InstallReferrerTask implements ServiceConnection {
+    public final AppComponent owner;
+    public final String packageName;
+
+    public InstallReferrerTask(AppComponent owner, String packageName) {
+        this.owner = owner;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        owner.app.scheduler.runOnWorker(DelayedTask.taskWorker(
+                new Class<?>[] {InstallReferrerTask.class, C_2.class, ServiceConnection.class}, this, new A_2(binder), this));
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+    }
+}

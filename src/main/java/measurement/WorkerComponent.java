@@ -1,0 +1,7 @@
+package measurement;
+
+public interface WorkerComponent {
+    void verify();
+
+    WorkerScheduler getScheduler();
+}
