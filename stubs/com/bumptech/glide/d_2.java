@@ -1,4 +1,4 @@
-// Stand-in for an image library's build-renamed helper class: only the members this project calls.
+// Stand-in for a build-renamed helper class: only the members this project calls.
 package com.bumptech.glide;
 
 import android.content.BroadcastReceiver;
