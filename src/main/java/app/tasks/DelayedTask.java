@@ -2,12 +2,12 @@ package app.tasks;
 
 public final class DelayedTask implements Runnable {
     public final int kind;
-    public final ConsentSettingsHolder source;
+    public final ConsentSettings source;
     public final long timestamp;
     public final boolean flag;
     public final ConsentManager owner;
 
-    public DelayedTask(ConsentManager manager, ConsentSettingsHolder source, long timestamp, boolean flag, int kind) {
+    public DelayedTask(ConsentManager manager, ConsentSettings source, long timestamp, boolean flag, int kind) {
         this.kind = kind;
         // Both branches assign the same fields; kind only matters in run.
         switch (kind) {
@@ -32,13 +32,13 @@ public final class DelayedTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ConsentManager manager = this.owner;
-                ConsentSettingsHolder source = this.source;
+                ConsentSettings source = this.source;
                 manager.prepareConsent(source);
                 manager.storeConsent(source, this.timestamp, true, this.flag);
                 return;
             default:
                 ConsentManager manager2 = this.owner;
-                ConsentSettingsHolder source2 = this.source;
+                ConsentSettings source2 = this.source;
                 manager2.prepareConsent(source2);
                 manager2.storeConsent(source2, this.timestamp, false, this.flag);
         }

@@ -20,6 +20,8 @@ import context.EmptyContext;
 import dispatch.QueueWorker;
 import events.EventInterceptor;
 import jobs.JobListener;
+import measurement.DmaConsent;
+import measurement.Logger;
 import parcel.ConnectionStatus;
 import util.Checks;
 
@@ -76,7 +78,7 @@ public final class DispatchTask implements Runnable {
         this.target = manager;
     }
 
-    public DispatchTask(ConsentManager manager, ConsentSettings settings) {
+    public DispatchTask(ConsentManager manager, DmaConsent settings) {
         this.kind = 1;
         this.payload = settings;
         this.target = manager;
@@ -156,7 +158,7 @@ public final class DispatchTask implements Runnable {
                 // Without a bound service the screen update is dropped and logged, never queued
                 // for later.
                 if (client == null) {
-                    LogChannel logger = appMeasurement.logger;
+                    Logger logger = appMeasurement.logger;
                     MeasurementRuntime.checkLogger(logger);
                     logger.error.log("Failed to send current screen to service");
                     return;
@@ -175,7 +177,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 catch (RemoteException exception) {
-                    LogChannel logger = ((MeasurementRuntime) dataStore.runtime).logger;
+                    Logger logger = ((MeasurementRuntime) dataStore.runtime).logger;
                     MeasurementRuntime.checkLogger(logger);
                     logger.error.logValue(exception, "Failed to send current screen to the service");
                     return;
@@ -235,12 +237,12 @@ public final class DispatchTask implements Runnable {
                 MeasurementRuntime.checkStore(prefs);
                 prefs.ensureWorkerThread();
                 prefs.ensureWorkerThread();
-                ConsentSettings stored = ConsentSettings.parse(prefs.getPreferences().getString("dma_consent_settings", null));
-                ConsentSettings incoming = (ConsentSettings) this.payload;
+                DmaConsent stored = DmaConsent.parse(prefs.getPreferences().getString("dma_consent_settings", null));
+                DmaConsent incoming = (DmaConsent) this.payload;
                 // Only an incoming source with precedence over the stored one is persisted;
                 // otherwise the proposal is logged and dropped.
-                boolean changed = ConsentSettingsHolder.hasPrecedence(incoming.source, stored.source);
-                LogChannel logger = appMeasurement.logger;
+                boolean changed = ConsentSettings.canOverride(incoming.source, stored.source);
+                Logger logger = appMeasurement.logger;
                 if (changed) {
                     SharedPreferences.Editor editor = prefs.getPreferences().edit();
                     editor.putString("dma_consent_settings", incoming.encoded);

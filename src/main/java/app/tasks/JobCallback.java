@@ -1,0 +1,7 @@
+package app.tasks;
+
+import android.app.job.JobParameters;
+
+public interface JobCallback {
+    void onJobFinished(JobParameters params);
+}

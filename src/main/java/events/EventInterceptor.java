@@ -1,0 +1,5 @@
+package events;
+
+/** Sees measurement events before they are logged; supplied by the app. */
+public interface EventInterceptor {
+}
