@@ -44,14 +44,6 @@ public final class DataStore extends ConsentRunner {
         }
     }
 
-    // Called once the service is bound: runs what waited for it.
-    public void onConnected(RemoteService service) {
-        this.service = service;
-        List<Runnable> tasks = new ArrayList<>(queued);
-        queued.clear();
-        tasks.forEach(Runnable::run);
-    }
-
     public void handleServiceDisconnected(ComponentName name) {
         service = null;
     }
