@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
 			case 2: {
 				firebaseanalytics.AnalyticsPlugin target1 = (firebaseanalytics.AnalyticsPlugin) target;
 				String arg1 = (String) arg;
-				taskutil.TaskSource taskSource = (taskutil.TaskSource) extra;
+				TaskCompletionSource taskSource = (TaskCompletionSource) extra;
 				try {
 					if (target1.analytics == null) {
 						nullcheck.NullChecks.throwUninitialized("analytics");
@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
 			}
 			case 3: {
 				firebasecore.CoreApp arg1 = (firebasecore.CoreApp) arg;
-				taskutil.TaskSource taskSource = (taskutil.TaskSource) extra;
+				TaskCompletionSource taskSource = (TaskCompletionSource) extra;
 				corechannel.CorePlugin target1 = (corechannel.CorePlugin) target;
 				HashMap authDomains = corechannel.CorePlugin.customAuthDomains;
 				target1.getClass();
@@ -136,7 +136,7 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 4: {
-				taskutil.TaskSource taskSource = (taskutil.TaskSource) arg;
+				TaskCompletionSource taskSource = (TaskCompletionSource) arg;
 				firebasecore.CoreApp firebaseApp = (firebasecore.CoreApp) extra;
 				crashlyticschannel.CrashlyticsPlugin target1 = (crashlyticschannel.CrashlyticsPlugin) target;
 				target1.getClass();

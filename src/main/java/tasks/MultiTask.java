@@ -62,7 +62,7 @@ public final class MultiTask implements Runnable {
 				firebaseanalytics.AnalyticsPlugin target1 = (firebaseanalytics.AnalyticsPlugin) target;
 				String arg1 = (String) this.arg1;
 				String arg2 = (String) this.arg2;
-				taskutil.TaskSource taskSource = (taskutil.TaskSource) arg3;
+				TaskCompletionSource taskSource = (TaskCompletionSource) arg3;
 				try {
 					if (target1.analytics == null) {
 						nullcheck.NullChecks.throwUninitialized("analytics");
@@ -80,7 +80,7 @@ public final class MultiTask implements Runnable {
 			}
 			case 3: {
 				corechannel.PigeonOptions apiKey = (corechannel.PigeonOptions) arg1;
-				taskutil.TaskSource taskSource = (taskutil.TaskSource) arg3;
+				TaskCompletionSource taskSource = (TaskCompletionSource) arg3;
 				HashMap appFilterLock = corechannel.CorePlugin.customAuthDomains;
 				corechannel.CorePlugin optionsKeyFile = (corechannel.CorePlugin) target;
 				optionsKeyFile.getClass();
@@ -105,7 +105,7 @@ public final class MultiTask implements Runnable {
 						corechannel.CorePlugin.customAuthDomains.put(key, optionsKey);
 					}
 					firebasecore.CoreApp FlutterFirebaseApp = firebasecore.CoreApp.initialize(options, optionsKeyFile.context, key);
-					taskutil.TaskSource taskSource2 = new taskutil.TaskSource();
+					TaskCompletionSource taskSource2 = new TaskCompletionSource();
 					// Reads the new app through DispatchTask kind 3 on the shared pool, then waits
 					// for its result to complete this task.
 					FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchTask(optionsKeyFile, FlutterFirebaseApp, taskSource2, 3));

@@ -1,0 +1,12 @@
+package firebaseanalytics;
+
+import com.google.android.gms.internal.measurement.s0_2;
+
+public final class Analytics {
+
+    public final s0_2 a;
+
+    public Analytics(s0_2 a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,7 @@
+package firebaseanalytics;
+
+public final class AnalyticsPlugin {
+
+    // Null until the plugin is set up.
+    public Analytics analytics;
+}
