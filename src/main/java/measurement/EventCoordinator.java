@@ -11,6 +11,7 @@ import java.util.function.Function;
 import app.tasks.ConsentSettings;
 import app.tasks.ConsentType;
 import app.tasks.SessionTracker;
+import app.worker.TaskWorker;
 import support.AppComponent;
 import triggers.TriggerRegistration;
 
@@ -45,8 +46,7 @@ public final class EventCoordinator extends AppComponent {
         registrationInProgress = true;
         TriggerRegistration registration = new TriggerRegistration(this, record);
         CompletableFuture<?> future = registrar.apply(record);
-        future.whenComplete((v, t) -> app.scheduler.runOnWorker(DelayedTask.taskWorker(
-                new Class<?>[] {int.class, Object.class, Object.class, boolean.class}, 0, registration, future, false)));
+        future.whenComplete((v, t) -> app.scheduler.runOnWorker(new TaskWorker(0, registration, future, false)));
     }
 
     // Set states override the stored ones when the source has precedence; the result is kept.

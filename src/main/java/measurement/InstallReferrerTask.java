@@ -5,8 +5,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.google.android.gms.internal.measurement.A_2;
-import com.google.android.gms.internal.measurement.C_2;
 
+import app.worker.TaskWorker;
 import support.AppComponent;
 
 /** Bound to the install-referrer service; once connected, the request runs on the worker (kind 26). */
@@ -21,8 +21,7 @@ public final class InstallReferrerTask implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        owner.app.scheduler.runOnWorker(DelayedTask.taskWorker(
-                new Class<?>[] {InstallReferrerTask.class, C_2.class, ServiceConnection.class}, this, new A_2(binder), this));
+        owner.app.scheduler.runOnWorker(new TaskWorker(this, new A_2(binder), this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package sync;
 
+import app.worker.TaskWorker;
 import core.CompletionHolder;
 import database.DbError;
-import database.DbException;
 
 // Receives the server's reply to an on-disconnect request and completes the caller's task on the
-// repo's thread, like TaskWorker kind 23. The path is not needed for the reply.
+// repo's thread through TaskWorker kind 23. The path is not needed for the reply.
 public final class OnDisconnectListener {
 
     private final Repo repo;
@@ -17,13 +17,6 @@ public final class OnDisconnectListener {
     }
 
     public void onRequestResult(String status, String message) {
-        DbError error = "ok".equals(status) ? null : new DbError(message);
-        repo.scheduleNow(() -> {
-            if (error != null) {
-                holder.source.setException(new DbException("Database error: " + error.message));
-            } else {
-                holder.source.setResult(null);
-            }
-        });
+        repo.scheduleNow(new TaskWorker(holder, "ok".equals(status) ? null : new DbError(message), null));
     }
 }

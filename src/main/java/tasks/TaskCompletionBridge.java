@@ -1,17 +1,18 @@
 package tasks;
 
-import java.util.concurrent.CancellationException;
+import app.worker.TaskWorker;
 import java.util.concurrent.Executor;
 
 // One listener registration of a task. When the task completes, the bridge runs its listener on its
-// executor, the way TaskWorker kinds 3 to 6 do. As a listener itself it completes the result task
+// executor through TaskWorker kinds 3 to 6. As a listener itself it completes the result task
 // held in listener (the continuation mode).
 public final class TaskCompletionBridge implements SuccessListener, FailureListener, CompletionCallback {
 
 	public final Object lock;
 	public Object listener;
 	final Executor executor;
-	// 0 cancel callback, 1 success, 2 failure, 3 completion, 4 success continuation
+	// The TaskWorker kind that delivers: 5 success, 4 failure, 3 completion, 6 success continuation;
+	// 0 is the cancel callback, run here.
 	final int mode;
 
 	public TaskCompletionBridge(Executor executor, CompletionCallback callback) {
@@ -19,11 +20,11 @@ public final class TaskCompletionBridge implements SuccessListener, FailureListe
 	}
 
 	public TaskCompletionBridge(Executor executor, SuccessListener listener) {
-		this(executor, new Object(), listener, 1);
+		this(executor, new Object(), listener, 5);
 	}
 
 	public TaskCompletionBridge(Executor executor, FailureListener listener) {
-		this(executor, new Object(), listener, 2);
+		this(executor, new Object(), listener, 4);
 	}
 
 	public TaskCompletionBridge(Executor executor, CompletionListener listener) {
@@ -32,7 +33,7 @@ public final class TaskCompletionBridge implements SuccessListener, FailureListe
 
 	// The continuation is kept in lock and the result task in listener.
 	public TaskCompletionBridge(Executor executor, SuccessContinuation continuation, PendingTask result) {
-		this(executor, continuation, result, 4);
+		this(executor, continuation, result, 6);
 	}
 
 	private TaskCompletionBridge(Executor executor, Object lock, Object listener, int mode) {
@@ -46,53 +47,25 @@ public final class TaskCompletionBridge implements SuccessListener, FailureListe
 		boolean canceled = ((PendingTask) task).canceled;
 		Exception failure = task.getException();
 		boolean succeeded = !canceled && failure == null;
-		if (mode == 4) {
-			if (succeeded) {
-				executor.execute(() -> continueWith(task));
-			} else if (canceled) {
+		if (mode == 0) {
+			if (canceled) {
+				executor.execute(() -> {
+					synchronized (lock) {
+						if (listener != null) {
+							((CompletionCallback) listener).onCanceled();
+						}
+					}
+				});
+			}
+		} else if (mode == 6 && !succeeded) {
+			if (canceled) {
 				onCanceled();
 			} else {
 				onFailure(failure);
 			}
-		} else if (mode == 3 || (mode == 0 ? canceled : mode == 1 ? succeeded : failure != null)) {
-			executor.execute(() -> deliver(task));
+		} else if (mode == 3 || mode == 6 || (mode == 5 ? succeeded : failure != null)) {
+			executor.execute(new TaskWorker(task, mode, this));
 		}
-	}
-
-	// The listener is read and called under lock, so one cleared under the same lock is never called.
-	private void deliver(Task task) {
-		synchronized (lock) {
-			if (listener == null) {
-				return;
-			}
-			switch (mode) {
-			case 0 -> ((CompletionCallback) listener).onCanceled();
-			case 1 -> ((SuccessListener) listener).onSuccess(task.getResult());
-			case 2 -> ((FailureListener) listener).onFailure(task.getException());
-			default -> ((CompletionListener) listener).onComplete(task);
-			}
-		}
-	}
-
-	// The result task ends the way the continuation's task ends.
-	private void continueWith(Task task) {
-		PendingTask next;
-		try {
-			next = ((SuccessContinuation) lock).then(task.getResult());
-		} catch (TaskException e) {
-			onFailure(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
-			return;
-		} catch (CancellationException e) {
-			onCanceled();
-			return;
-		} catch (Exception e) {
-			onFailure(e);
-			return;
-		}
-		next.addOnSuccessListener(Tasks.EXECUTOR, this);
-		next.addOnFailureListener(Tasks.EXECUTOR, this);
-		next.listenerQueue.enqueue(new TaskCompletionBridge(Tasks.EXECUTOR, (CompletionCallback) this));
-		next.flushListeners();
 	}
 
 	@Override
