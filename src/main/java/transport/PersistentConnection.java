@@ -48,13 +48,6 @@ public final class PersistentConnection {
         checkIdle();
     }
 
-    // Replies to requests already sent are lost with the connection.
-    public void onDisconnected() {
-        connected = false;
-        openRequests.clear();
-        checkIdle();
-    }
-
     public void sendOnDisconnect(String action, List path, Object data, OnDisconnectListener l) {
         long id = nextRequestId++;
         Map<String, Object> body = new HashMap<>();

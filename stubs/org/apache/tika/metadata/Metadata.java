@@ -15,20 +15,9 @@ public final class Metadata {
         values.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
     }
 
-    public void set(String name, String value) {
-        values.remove(name);
-        if (value != null) {
-            add(name, value);
-        }
-    }
-
     // The first value of name, or null.
     public String get(String name) {
         List<String> list = values.get(name);
         return list == null ? null : list.get(0);
-    }
-
-    public String[] names() {
-        return values.keySet().toArray(new String[0]);
     }
 }

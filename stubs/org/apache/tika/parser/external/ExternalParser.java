@@ -18,10 +18,6 @@ public final class ExternalParser {
     // Each pattern maps to the metadata name its first group (or whole match) is stored under.
     private Map<Pattern, String> metadataPatterns = new HashMap<>();
 
-    public Map<Pattern, String> getMetadataExtractionPatterns() {
-        return metadataPatterns;
-    }
-
     public void setMetadataExtractionPatterns(Map<Pattern, String> patterns) {
         metadataPatterns = patterns;
     }
