@@ -27,33 +27,31 @@ import util.ObjectPair;
 import view.QueuedEvent;
 import websocket.ReconnectScheduler;
 
-// Kinds 13 and 15-24: the database connection, its socket and events, and the API service connection.
+// Kinds 13 and 15-24: database, socket and API connections.
 @RunWith(RobolectricTestRunner.class)
 public class TaskWorkerConnectionTest {
-   private final List<Object> calls = new ArrayList<>();
-   private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-   private final PersistentConnection connection = new PersistentConnection(calls::add, () -> {}, timer, 60_000);
-   private final TaskCompletionSource source = new TaskCompletionSource();
-   private final WebSocketConnection socket = new WebSocketConnection(new LogWrapper("WS", true), calls::add, () -> calls.add("closed"), timer, 60_000);
-   private final Set<String> scopes = Set.of("email");
-   private final ApiManager manager = new ApiManager();
-   private boolean signInNeeded;
-   private RuntimeException brokerError;
-   private final ApiClient client = new ApiClient() {
-      public boolean requiresSignIn() { return signInNeeded; }
-      public void getRemoteService(AccountAccessor accessor, Set s) {
+   List<Object> got = new ArrayList<>();
+   ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+   PersistentConnection conn = new PersistentConnection(got::add, () -> {}, timer, 60_000);
+   TaskCompletionSource source = new TaskCompletionSource();
+   WebSocketConnection socket = new WebSocketConnection(new LogWrapper("WS", true), got::add, () -> got.add("closed"), timer, 60_000);
+   Set<String> scopes = Set.of("email");
+   ApiManager manager = new ApiManager();
+   boolean signIn;
+   RuntimeException brokerError;
+   ServiceConnectionCallbacks cb = new ServiceConnectionCallbacks(manager, new ApiKey(), new ApiClient() {
+      public boolean requiresSignIn() { return signIn; }
+      public void getRemoteService(AccountAccessor a, Set s) {
          if (brokerError != null) throw brokerError;
-         calls.addAll(Arrays.asList(accessor, s));
+         got.addAll(Arrays.asList(a, s));
       }
       public Set getScopes() { return scopes; }
-      public void disconnect(String reason) { calls.add(reason); }
-      public void disconnect() { calls.add("disconnected"); }
-   };
-   private final ServiceConnectionCallbacks callbacks = new ServiceConnectionCallbacks(manager, new ApiKey(), client);
+      public void disconnect(String reason) { got.add(reason); }
+      public void disconnect() { got.add("disconnected"); }
+   });
 
-   @Before
-   public void setUp() {
-      manager.connections.put((ApiKey) callbacks.apiKey, (status, e) -> calls.add(status.code));
+   {
+      manager.connections.put((ApiKey) cb.apiKey, (status, e) -> got.add(status.code));
    }
 
    @After
@@ -61,155 +59,127 @@ public class TaskWorkerConnectionTest {
       timer.shutdownNow();
    }
 
-   private static void run(Object payload, int kind, Object target) {
+   static void run(Object payload, int kind, Object target) {
       new TaskWorker(payload, kind, target).run();
    }
 
-   private static ShadowLog.LogItem log(String tag, int i) {
-      return ShadowLog.getLogsForTag(tag).get(i);
+   static List<String> logs(String tag) {
+      return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg + " " + l.throwable).toList();
    }
 
-   private void cancelOnDisconnect() {
-      run(new CallbackWrapper(new CompletionHolder(source)), 13, new ObjectPair(new Repo(connection, Runnable::run), new Path("users", "ada")));
+   void cancelOnDisconnect() {
+      run(new CallbackWrapper(new CompletionHolder(source)), 13, new ObjectPair(new Repo(conn, Runnable::run), new Path("users", "ada")));
    }
 
-   private void signedIn(int code, int resolveCode, Binder binder) {
-      var resolve = code == 0 ? new ResolveAccountResponse(new ConnectionStatus(resolveCode), binder) : null;
-      run(new SignInResponse(new ConnectionStatus(code), resolve), 16, new SignInCoordinator(callbacks, scopes, client));
+   void connect(int code) {
+      run(new ConnectionStatus(code), 15, cb);
+   }
+
+   void signedIn(int code, int resolveCode, Binder binder) {
+      run(new SignInResponse(new ConnectionStatus(code), new ResolveAccountResponse(new ConnectionStatus(resolveCode), binder)), 16, new SignInCoordinator(cb, scopes, (ApiClient) cb.client));
    }
 
    @Test
-   public void kind13SendsWhenConnected() {
-      connection.onConnected();
+   public void kinds13And23Connected() {
+      conn.onConnected();
       cancelOnDisconnect();
-      var request = (Map<?, ?>) calls.get(0);
-      assertEquals("oc " + List.of("users", "ada"), request.get("a") + " " + ((Map<?, ?>) request.get("b")).get("p"));
-      // The reply completes the task through kind 23.
-      connection.onResponse(0, "ok", null);
+      assertEquals("[{a=oc, r=0, b={p=[users, ada], d=null}}]", got.toString());
+      conn.onResponse(0, "ok", null);
       assertNull(source.task.getResult());
    }
 
    @Test
-   public void kind13QueuesWhenOffline() {
+   public void kinds13And23Offline() {
       cancelOnDisconnect();
-      var queued = connection.pendingDisconnects.get(0);
-      assertEquals("oc " + List.of("users", "ada"), queued.action + " " + queued.path);
-      assertEquals(List.of(), calls);
-   }
-
-   @Test
-   public void kind15ConnectionResult() {
-      run(new ConnectionStatus(0), 15, callbacks);
-      run(new ConnectionStatus(8), 15, callbacks);
-      assertTrue(callbacks.connected);
-      assertEquals(Arrays.asList(null, scopes, 8), calls);
-   }
-
-   @Test
-   public void kind15WithSignInNeedsTheAccessor() {
-      signInNeeded = true;
-      run(new ConnectionStatus(0), 15, callbacks);
-      callbacks.accountAccessor = new AccountAccessorProxy(new Binder(), "a", 2);
-      callbacks.scopes = scopes;
-      run(new ConnectionStatus(0), 15, callbacks);
-      assertEquals(List.of(callbacks.accountAccessor, scopes), calls);
-   }
-
-   @Test
-   public void kind15BrokerSecurityExceptionAndLateResult() {
-      brokerError = new SecurityException();
-      run(new ConnectionStatus(0), 15, callbacks);
-      assertSame(brokerError, log("GoogleApiManager", 0).throwable);
-      manager.connections.clear();
-      run(new ConnectionStatus(8), 15, callbacks);
-      assertEquals(List.of("Failed to get service from broker.", 10), calls);
-   }
-
-   @Test
-   public void kind16StoresTheAccessorAndScopes() {
-      var binder = new Binder();
-      callbacks.connected = true;
-      signedIn(0, 0, binder);
-      assertSame(binder, ((AccountAccessor) callbacks.accountAccessor).asBinder());
-      assertSame(scopes, callbacks.scopes);
-      assertEquals(List.of(callbacks.accountAccessor, scopes, "disconnected"), calls);
-   }
-
-   @Test
-   public void kind16FailedSignIns() {
-      signedIn(4, 0, null);
-      signedIn(0, 8, null);
-      signedIn(0, 0, null);
-      assertEquals(List.of(4, "disconnected", 8, "disconnected", 4, "disconnected"), calls);
-      assertEquals("Sign-in succeeded with resolve account failure: ConnectionStatus{code=8}", log("SignInCoordinator", 0).msg);
-      assertEquals("Received null response from onSignInSuccess", log("GoogleApiManager", 0).msg);
-   }
-
-   @Test
-   public void kind17Frames() {
-      var handler = new EventHandler(socket);
-      for (String m : List.of("2", "ab", "cd", "single")) run(m, 17, handler);
-      WebSocketConnection.handleClose(socket);
-      run("late", 17, handler);
-      assertEquals(List.of("abcd", "single", "closed"), calls);
-   }
-
-   @Test
-   public void kind18ClosesOnError() {
-      var error = new WebSocketError("e", new IOException());
-      run(new WebSocketError("eof", new EOFException()), 18, new EventHandler(socket));
-      run(error, 18, new EventHandler(socket));
-      assertEquals("WebSocket reached EOF. null", log("WS", 0).msg + " " + log("WS", 0).throwable);
-      assertEquals("WebSocket error. " + error, log("WS", 1).msg + " " + log("WS", 1).throwable);
-      assertEquals(List.of("closed"), calls);
-   }
-
-   @Test
-   public void kind19Reconnect() {
-      var scheduler = new ReconnectScheduler();
-      scheduler.pendingTask = timer.schedule(() -> {}, 1, TimeUnit.HOURS);
-      run((Runnable) () -> calls.add(scheduler.pendingTask), 19, scheduler);
-      assertEquals(Collections.singletonList(null), calls);
-   }
-
-   @Test
-   public void kinds20And22TransactionOutcome() {
-      var reg = new EventRegistration(null, (e, committed, s) -> calls.addAll(Arrays.asList(e, committed, s)), null);
-      var snapshot = new Snapshot("v");
-      var error = new DbError("e");
-      run(reg, 20, snapshot);
-      run(reg, 22, error);
-      assertEquals(Arrays.asList(null, true, snapshot, error, false, null), calls);
-   }
-
-   @Test
-   public void kind21ValueThroughTheRepo() {
-      var scheduled = new ArrayList<Runnable>();
-      var repo = new Repo(connection, scheduled::add);
-      repo.values.put(List.of("users", "ada"), "Ada");
-      run(new EventRegistration(new Path("users", "ada"), null, s -> calls.add(s.value)), 21, repo);
-      assertEquals(List.of(), calls);
-      scheduled.get(0).run();
-      assertEquals(List.of("Ada"), calls);
-   }
-
-   @Test
-   public void kind23DatabaseError() {
-      new TaskWorker(new CompletionHolder(source), new DbError("Permission denied"), null).run();
+      var queued = conn.pendingDisconnects.get(0);
+      assertEquals("oc [users, ada] []", queued.action + " " + queued.path + " " + got);
+      conn.onConnected();
+      conn.onResponse(0, "denied", "Permission denied");
       assertEquals("Firebase Database error: Permission denied", source.task.getException().getMessage());
    }
 
    @Test
-   public void kind24FiresInOrder() {
-      var events = new ArrayList<QueuedEvent>();
-      for (String name : List.of("a", "b")) {
-         events.add(new QueuedEvent() {
-            public void fire() { calls.add(name); }
-            public String toString() { return name; }
-         });
-      }
-      run(events, 24, new EventHandler(new LogWrapper("Repo", true)));
-      assertEquals(List.of("a", "b"), calls);
-      assertEquals("Raising b", log("Repo", 1).msg);
+   public void kind15ConnectionResult() {
+      connect(0);
+      connect(8);
+      assertTrue(cb.connected);
+      signIn = true;
+      connect(0);
+      var accessor = cb.accountAccessor = new AccountAccessorProxy(new Binder(), "a", 2);
+      cb.scopes = scopes;
+      connect(0);
+      signIn = false;
+      brokerError = new SecurityException();
+      connect(0);
+      assertSame(brokerError, ShadowLog.getLogsForTag("GoogleApiManager").get(0).throwable);
+      manager.connections.clear();
+      connect(8);
+      assertEquals(Arrays.asList(null, scopes, 8, accessor, scopes, "Failed to get service from broker.", 10), got);
+   }
+
+   @Test
+   public void kind16SignIn() {
+      var binder = new Binder();
+      cb.connected = true;
+      signedIn(0, 0, binder);
+      var accessor = (AccountAccessor) cb.accountAccessor;
+      assertSame(binder, accessor.asBinder());
+      assertSame(scopes, cb.scopes);
+      signedIn(4, 8, null);
+      signedIn(0, 8, null);
+      signedIn(0, 0, null);
+      var d = "disconnected";
+      assertEquals(List.of(accessor, scopes, d, 4, d, 8, d, 4, d), got);
+      var e = " java.lang.Exception";
+      assertEquals(List.of("Sign-in succeeded with resolve account failure: ConnectionStatus{code=8}" + e), logs("SignInCoordinator"));
+      assertEquals(List.of("Received null response from onSignInSuccess" + e), logs("GoogleApiManager"));
+   }
+
+   @Test
+   public void kinds17And18Socket() {
+      var h = new EventHandler(socket);
+      for (String m : List.of("2", "ab", "cd", "single")) run(m, 17, h);
+      var error = new WebSocketError("e", new IOException());
+      run(new WebSocketError("eof", new EOFException()), 18, h);
+      run(error, 18, h);
+      run("late", 17, h);
+      assertEquals(List.of("abcd", "single", "closed"), got);
+      assertEquals(List.of("WebSocket reached EOF. null", "WebSocket error. " + error), logs("WS"));
+   }
+
+   @Test
+   public void kind19Reconnect() {
+      var s = new ReconnectScheduler();
+      s.pendingTask = timer.schedule(() -> {}, 1, TimeUnit.HOURS);
+      run((Runnable) () -> got.add(s.pendingTask), 19, s);
+      assertEquals(Collections.singletonList(null), got);
+   }
+
+   @Test
+   public void kinds20And22() {
+      var reg = new EventRegistration(null, (e, committed, s) -> got.addAll(Arrays.asList(e, committed, s)), null);
+      var snapshot = new Snapshot("v");
+      var error = new DbError("e");
+      run(reg, 20, snapshot);
+      run(reg, 22, error);
+      assertEquals(Arrays.asList(null, true, snapshot, error, false, null), got);
+   }
+
+   @Test
+   public void kind21ViaRepo() {
+      var scheduled = new ArrayList<Runnable>();
+      var repo = new Repo(conn, scheduled::add);
+      repo.values.put(List.of("users", "ada"), "Ada");
+      run(new EventRegistration(new Path("users", "ada"), null, s -> got.add(s.value)), 21, repo);
+      scheduled.remove(0).run();
+      assertEquals(List.of("Ada"), got);
+   }
+
+   @Test
+   public void kind24InOrder() {
+      QueuedEvent a = () -> got.add("a"), b = () -> got.add("b");
+      run(new ArrayList<>(List.of(a, b)), 24, new EventHandler(new LogWrapper("Repo", true)));
+      assertEquals(List.of("a", "b"), got);
+      assertEquals(List.of("Raising " + a + " null", "Raising " + b + " null"), logs("Repo"));
    }
 }

@@ -9,7 +9,6 @@ import fonts.FontCallback;
 import functions.ResultConsumer;
 import java.util.*;
 import java.util.concurrent.Callable;
-import java.util.logging.*;
 import monitor.HealthMonitor;
 import net.Connection;
 import org.junit.Test;
@@ -19,47 +18,45 @@ import support.FontRequestHolder;
 import tasks.*;
 import threads.ThreadPolicyHolder;
 
-// Kinds 1-12 and 14: the task library, the serial executor and the small runners.
+// Kinds 1-12 and 14: tasks, the serial executor and small runners.
 @RunWith(RobolectricTestRunner.class)
 public class TaskWorkerTasksTest {
-   private final List<Object> calls = new ArrayList<>();
-   private final TaskCompletionBridge[] bridges = new TaskCompletionBridge[3];
+   List<Object> got = new ArrayList<>();
 
-   private static PendingTask done(Object result, Exception e) {
+   static void run(Object payload, int kind, Object target) {
+      new TaskWorker(payload, kind, target).run();
+   }
+
+   static PendingTask done(Object result, Exception e) {
       var t = new PendingTask();
       if (e == null) t.setResult(result); else t.setException(e);
       return t;
    }
 
-   private static PendingTask then(PendingTask antecedent, int kind, Continuation c) {
+   static PendingTask then(PendingTask antecedent, int kind, Continuation c) {
       var runner = new ContinuationRunner(c, new PendingTask());
-      new TaskWorker(antecedent, kind, runner).run();
+      run(antecedent, kind, runner);
       return runner.resultTask;
    }
 
-   private static PendingTask call(Callable<Object> c) {
+   static PendingTask call(Callable<Object> c) {
       var t = new PendingTask();
-      new TaskWorker(t, 7, c).run();
+      run(t, 7, c);
       return t;
    }
 
-   private void record(int i, Object value) {
-      calls.add(Thread.holdsLock(bridges[i].lock) + " " + value);
+   void locked(TaskCompletionBridge b, Object value) {
+      got.add(Thread.holdsLock(b.lock) + " " + value);
    }
 
    @Test
-   public void kind1Continuation() {
+   public void kinds1And2() {
       assertEquals(3, then(done(2, null), 1, t -> (Integer) t.getResult() + 1).getResult());
       var e = new Exception();
       assertSame(e, then(done(null, e), 1, Task::getResult).getException());
       var canceled = new PendingTask();
       canceled.trySetCanceled();
-      assertTrue(then(canceled, 1, calls::add).canceled);
-      assertEquals(List.of(), calls);
-   }
-
-   @Test
-   public void kind2ContinuationTask() {
+      assertTrue(then(canceled, 1, t -> { throw new Error(); }).canceled);
       var next = new PendingTask();
       var result = then(done(1, null), 2, t -> next);
       next.setResult("n");
@@ -68,104 +65,91 @@ public class TaskWorkerTasksTest {
    }
 
    @Test
-   public void kinds3To5ListenersUnderLock() {
-      bridges[0] = new TaskCompletionBridge(Tasks.EXECUTOR, (CompletionListener) t -> record(0, t.getResult()));
-      bridges[1] = new TaskCompletionBridge(Tasks.EXECUTOR, (FailureListener) e -> record(1, e.getMessage()));
-      bridges[2] = new TaskCompletionBridge(Tasks.EXECUTOR, (SuccessListener) r -> record(2, r));
-      new TaskWorker(done("r", null), 3, bridges[0]).run();
-      new TaskWorker(done(null, new Exception("e")), 4, bridges[1]).run();
-      new TaskWorker(done("s", null), 5, bridges[2]).run();
+   public void kinds3To5() {
+      var b = new TaskCompletionBridge[3];
+      b[0] = new TaskCompletionBridge(Tasks.EXECUTOR, (CompletionListener) t -> locked(b[0], t.getResult()));
+      b[1] = new TaskCompletionBridge(Tasks.EXECUTOR, (FailureListener) e -> locked(b[1], e.getMessage()));
+      b[2] = new TaskCompletionBridge(Tasks.EXECUTOR, (SuccessListener) r -> locked(b[2], r));
+      run(done("r", null), 3, b[0]);
+      run(done(null, new Exception("e")), 4, b[1]);
+      run(done("s", null), 5, b[2]);
       // A cleared listener is not called (a pending task would throw if it were).
-      bridges[0].listener = null;
-      for (int kind = 3; kind <= 5; kind++) {
-         new TaskWorker(new PendingTask(), kind, bridges[0]).run();
-      }
-      assertEquals(List.of("true r", "true e", "true s"), calls);
+      b[0].listener = null;
+      for (int kind = 3; kind <= 5; kind++) run(new PendingTask(), kind, b[0]);
+      assertEquals(List.of("true r", "true e", "true s"), got);
    }
 
    @Test
-   public void kind6SuccessContinuation() {
-      var result = new PendingTask();
-      new TaskWorker(done("a", null), 6, new TaskCompletionBridge(Tasks.EXECUTOR, r -> done(r + "b", null), result)).run();
-      assertEquals("ab", result.getResult());
-   }
-
-   @Test
-   public void kind7Callable() {
+   public void kinds6And7() {
+      var t = new PendingTask();
+      run(done("a", null), 6, new TaskCompletionBridge(Tasks.EXECUTOR, r -> done(r + "b", null), t));
       var e = new Exception();
       var error = new Error();
-      assertEquals("v", call(() -> "v").getResult());
+      assertEquals("ab v", t.getResult() + " " + call(() -> "v").getResult());
       assertSame(e, call(() -> { throw e; }).getException());
       assertSame(error, call(() -> { throw error; }).getException().getCause());
    }
 
    @Test
-   public void kinds8And9Callbacks() {
-      new TaskWorker(new FontRequestHolder((FontCallback) calls::add), 8, Typeface.DEFAULT).run();
-      new TaskWorker((ResultConsumer) calls::add, 9, "v").run();
-      assertEquals(List.of(Typeface.DEFAULT, "v"), calls);
+   public void kinds8And9() {
+      run(new FontRequestHolder((FontCallback) got::add), 8, Typeface.DEFAULT);
+      run((ResultConsumer) got::add, 9, "v");
+      assertEquals(List.of(Typeface.DEFAULT, "v"), got);
    }
 
    @Test
    public void kind10Drain() {
-      var executor = new SerialExecutor();
-      var worker = new TaskWorker(executor);
-      var log = new Handler() {
-         public void publish(LogRecord r) { calls.add(r.getThrown()); }
-         public void flush() {}
-         public void close() {}
-      };
-      // Another drain is running: this one returns at once.
-      executor.state = 4;
-      worker.run();
-      executor.state = 1;
+      var ex = new SerialExecutor();
+      var worker = new TaskWorker(ex);
       var boom = new RuntimeException();
       Runnable first = () -> {
-         calls.add(worker.toString());
+         got.add(worker.toString());
          Thread.currentThread().interrupt();
       };
-      executor.queue.add(first);
-      executor.queue.add(() -> {
-         calls.add(Thread.currentThread().isInterrupted());
+      ex.queue.addAll(List.of(first, () -> {
+         got.add(Thread.currentThread().isInterrupted());
          throw boom;
-      });
-      executor.queue.add(() -> calls.add("third"));
-      SerialExecutor.LOGGER.addHandler(log);
+      }, () -> got.add("third")));
+      // Another drain is running: this one returns at once.
+      ex.state = 4;
       worker.run();
-      SerialExecutor.LOGGER.removeHandler(log);
-      assertEquals(List.of("SequentialExecutorWorker{running=" + first + "}", false, boom, "third"), calls);
-      assertEquals("SequentialExecutorWorker{state=IDLE} 1", worker + " " + executor.runCount);
+      ex.state = 1;
+      SerialExecutor.LOGGER.setFilter(r -> !got.add(r.getThrown()));
+      worker.run();
+      SerialExecutor.LOGGER.setFilter(null);
+      assertEquals(List.of("SequentialExecutorWorker{running=" + first + "}", false, boom, "third"), got);
+      assertEquals("SequentialExecutorWorker{state=IDLE} 1", worker + " " + ex.runCount);
       assertTrue(Thread.interrupted());
-      executor.queue.add(() -> { throw new Error(); });
+      ex.queue.add(() -> { throw new Error(); });
       assertThrows(Error.class, worker::run);
-      assertEquals(1, executor.state);
+      assertEquals(1, ex.state);
    }
 
    @Test
-   public void kind11ClosesStaleConnections() {
+   public void kind11() {
       var monitor = new HealthMonitor();
       monitor.pingInterval = 10_000_000_000L;
       for (long silent : new long[] {14, 16}) {
          monitor.connection = new Connection() {
             public long lastActivityNanos() { return System.nanoTime() - silent * 1_000_000_000L; }
-            public void close() { calls.add(silent); }
+            public void close() { got.add(silent); }
          };
          new TaskWorker(monitor).run();
       }
-      assertEquals(List.of(16L), calls);
+      assertEquals(List.of(16L), got);
    }
 
    @Test
-   public void kind12PolicyAndErrorHandler() throws Exception {
+   public void kind12() throws Exception {
       var e = new RuntimeException();
       Runnable job = () -> {
-         calls.add(StrictMode.getThreadPolicy().toString());
+         got.add(StrictMode.getThreadPolicy().toString());
          throw e;
       };
-      var thread = new Thread(new TaskWorker(job, 12, new ThreadPolicyHolder(true, calls::add)));
+      var thread = new Thread(new TaskWorker(job, 12, new ThreadPolicyHolder(true, got::add)));
       thread.start();
       thread.join();
-      assertEquals(List.of(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build().toString(), e), calls);
+      assertEquals(List.of(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build().toString(), e), got);
    }
 
    @Test
