@@ -44,7 +44,6 @@ public class TaskWorkerMeasurementTest {
       }
    }
 
-   // Runs job on the worker and waits.
    void onWorker(Runnable job) {
       CompletableFuture.runAsync(job, app.scheduler::runOnWorker).join();
    }
@@ -66,11 +65,9 @@ public class TaskWorkerMeasurementTest {
       return prefs.getString("consent_settings", null) + " " + prefs.getInt("consent_source", 0) + " " + prefs.getLong("first_open_time", 0);
    }
 
-   List<Bundle> sessionId(long last, String consent) {
+   void sessionId(long last, String consent) {
       prefs.edit().putLong("last_session_id", 42).putLong("last_activity_time", last).putString("consent_settings", consent).commit();
-      var replies = new ArrayList<Bundle>();
-      onWorker(new TaskWorker(c, replies::add));
-      return replies;
+      onWorker(new TaskWorker(c, got::add));
    }
 
    void register(CompletableFuture<?> future, String... uris) {
@@ -164,10 +161,11 @@ public class TaskWorkerMeasurementTest {
    @Test
    public void kind29SessionId() {
       long now = System.currentTimeMillis();
-      assertEquals(42, sessionId(now, null).get(0).getLong("r"));
-      var none = Collections.singletonList(null);
-      assertEquals(none, sessionId(now - 31 * 60_000, null));
-      assertEquals(none, sessionId(now, "ANALYTICS_STORAGE=DENIED"));
+      sessionId(now, null);
+      sessionId(now - 31 * 60_000, null);
+      sessionId(now, "ANALYTICS_STORAGE=DENIED");
+      assertEquals(42, ((Bundle) got.get(0)).getLong("r"));
+      assertEquals(Arrays.asList(null, null), got.subList(1, got.size()));
       assertEquals(List.of("Analytics storage consent denied; will not get session id"), logged());
    }
 }
