@@ -44,6 +44,15 @@ public final class DataStore extends ConsentRunner {
         }
     }
 
+    // The owner of the binding hands over the bound service: the parked tasks run in queue order.
+    public void handleServiceConnected(RemoteService service) {
+        this.service = service;
+        for (Runnable task : queued) {
+            task.run();
+        }
+        queued.clear();
+    }
+
     public void handleServiceDisconnected(ComponentName name) {
         service = null;
     }

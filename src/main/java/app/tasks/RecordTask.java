@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.os.RemoteException;
+
 /** Sends this app's record to the measurement service. */
 public final class RecordTask implements Runnable {
     public final DataStore store;
@@ -12,6 +14,10 @@ public final class RecordTask implements Runnable {
 
     @Override
     public void run() {
-        // RemoteService has no call that takes a record yet, so nothing goes out.
+        try {
+            store.service.sendRecord(record);
+        } catch (RemoteException exception) {
+            ((MeasurementRuntime) store.runtime).logger.error.logValue(exception, "Failed to send the app record to the service");
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.os.RemoteException;
+
 /** A request to the measurement service, chosen by kind (1: the DMA consent changed). */
 public final class ServiceTask implements Runnable {
     public final DataStore store;
@@ -12,6 +14,12 @@ public final class ServiceTask implements Runnable {
 
     @Override
     public void run() {
-        // RemoteService has no call for these requests yet, so nothing goes out.
+        try {
+            if (kind == 1) {
+                store.service.onDmaConsentChanged(store.createRecord(false));
+            }
+        } catch (RemoteException exception) {
+            ((MeasurementRuntime) store.runtime).logger.error.logValue(exception, "Failed to send DMA consent to the service");
+        }
     }
 }

@@ -28,6 +28,20 @@ public class DispatchTaskTest {
     private MeasurementRuntime rt;
     private ConsentManager cm;
     private DataStore ds;
+    private boolean failing;
+    private final RemoteService svc = new RemoteService() {
+        public void setCurrentScreen(long id, String name, String cls, String pkg) throws RemoteException {
+            if (id < 0) throw new RemoteException("x");
+            calls.addAll(Arrays.asList(id, name, cls, pkg));
+        }
+        public void onDmaConsentChanged(ExtendedRecord r) throws RemoteException { sent("consent", r); }
+        public void sendRecord(ExtendedRecord r) throws RemoteException { sent("record", r); }
+    };
+
+    private void sent(String what, ExtendedRecord r) throws RemoteException {
+        if (failing) throw new RemoteException(what);
+        calls.addAll(List.of(what, r.w2));
+    }
 
     @Before
     public void setUp() {
@@ -69,6 +83,20 @@ public class DispatchTaskTest {
         ds.available = true;
         dma(false, 20, "20;AD_USER_DATA=DENIED");
         assertEquals(app.getPackageName(), ((RecordTask) ds.queued.get(1)).record.w2);
+        assertTrue(calls.isEmpty()); // no service yet: both wait
+        ds.handleServiceConnected(svc);
+        assertTrue(ds.queued.isEmpty());
+        String p = app.getPackageName();
+        ds.enabled = true;
+        dma(true, 20, "20;AD_USER_DATA=GRANTED"); // bound: goes out at once
+        assertEquals(List.of("consent", p, "record", p, "consent", p), calls);
+        failing = true;
+        dma(false, 20, "20;AD_USER_DATA=DENIED");
+        assertEquals("Failed to send DMA consent to the service: android.os.RemoteException: consent", log("FA"));
+        ds.enabled = false;
+        dma(true, 20, "20;AD_USER_DATA=GRANTED");
+        assertEquals("Failed to send the app record to the service: android.os.RemoteException: record", log("FA"));
+        assertEquals(6, calls.size());
     }
 
     @Test
@@ -94,10 +122,7 @@ public class DispatchTaskTest {
     public void screenAndConnection() {
         new DispatchTask(ds, (ScreenInfo) null).run();
         assertEquals("Failed to send current screen to service", log("FA"));
-        ds.service = (id, name, cls, pkg) -> {
-            if (id < 0) throw new RemoteException("x");
-            calls.addAll(Arrays.asList(id, name, cls, pkg));
-        };
+        ds.service = svc;
         new DispatchTask(ds, new ScreenInfo(-1, "", "")).run();
         assertEquals("Failed to send current screen to the service: android.os.RemoteException: x", log("FA"));
         assertEquals(0, ds.lastActiveMs);
