@@ -5,6 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.FontRequest;
 import android.provider.FontsContract;
 import java.io.FileInputStream;
+import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.concurrent.Executor;
 
@@ -28,6 +29,7 @@ public final class FontMetadataLoader implements MetadataLoader {
             runOn = executor;
         }
         runOn.execute(() -> {
+            ByteBuffer font;
             try {
                 FontsContract.FontFamilyResult result = FontsContract.fetchFonts(context, null, request);
                 FontsContract.FontInfo[] fonts = result.getFonts();
@@ -37,11 +39,13 @@ public final class FontMetadataLoader implements MetadataLoader {
                 try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(fonts[0].getUri(), "r");
                         FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
                     FileChannel channel = in.getChannel();
-                    callback.onLoaded(channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size()));
+                    font = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
                 }
             } catch (Throwable t) {
                 callback.onFailed(t);
+                return;
             }
+            callback.onLoaded(font);
         });
     }
 }

@@ -103,16 +103,42 @@ public class MediaAndOtherTasksTest {
 		var cn = new ComponentName("fonts", "fonts.P");
 		pm.addProviderIfNotPresent(cn).authority = "fonts";
 		pm.addIntentFilterForProvider(cn, new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
-		var pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> new Thread(r, "emoji"));
-		new DispatchTask(new emoji.BackgroundLoader(ctx), new com.bumptech.glide.e_2() {
+		var e = new com.bumptech.glide.e_2() {
 			public void o(Throwable t) { calls.addAll(List.of(Thread.currentThread().getName(), t)); }
 			public void p(java.nio.ByteBuffer b) { calls.add(b); }
-		}, pool, 5).run();
-		// Robolectric cannot open the provider, so the fetch fails on the executor's thread,
-		// which is then shut down.
-		assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+		};
+		load(e); // no provider answers: the fetch fails on the executor's thread
 		assertEquals("emoji", calls.get(0));
 		assertTrue(calls.get(1) instanceof Throwable);
+		java.nio.file.Files.write(new java.io.File(ctx.getCacheDir(), "emoji.ttf").toPath(), new byte[] {1, 2, 3});
+		Robolectric.setupContentProvider(FontProvider.class, "fonts");
+		load(e);
+		assertEquals(3, calls.size());
+		var font = (java.nio.ByteBuffer) calls.get(2);
+		assertEquals(java.nio.ByteBuffer.wrap(new byte[] {1, 2, 3}), font);
+	}
+
+	private void load(com.bumptech.glide.e_2 callback) throws Exception {
+		var pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> new Thread(r, "emoji"));
+		new DispatchTask(new emoji.BackgroundLoader(ctx), callback, pool, 5).run();
+		assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS)); // shut down after either outcome
+	}
+
+	// A font provider app: one font, the file emoji.ttf in its cache folder.
+	public static final class FontProvider extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+			var c = new android.database.MatrixCursor(new String[] {"_id"});
+			c.addRow(new Object[] {1});
+			return c;
+		}
+		public android.os.ParcelFileDescriptor openFile(android.net.Uri u, String mode) throws java.io.FileNotFoundException {
+			return android.os.ParcelFileDescriptor.open(new java.io.File(getContext().getCacheDir(), "emoji.ttf"), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+		public String getType(android.net.Uri u) { return null; }
+		public android.net.Uri insert(android.net.Uri u, ContentValues v) { return null; }
+		public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+		public int update(android.net.Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	@Test
