@@ -28,16 +28,27 @@ public final class ClientSettings implements Parcelable {
     public ClientSettings(int version, int serviceId, int clientVersion, String packageName, IBinder accountBinder,
             Scope[] scopes, Bundle extras, Account account, ParcelFeature[] defaultFeatures,
             ParcelFeature[] apiFeatures, boolean enabled, int level, boolean secondaryEnabled, String tag) {
-        this.version = version; this.serviceId = serviceId; this.clientVersion = clientVersion;
-        this.packageName = packageName; this.accountBinder = accountBinder; this.scopes = scopes;
-        this.extras = extras; this.account = account; this.defaultFeatures = defaultFeatures;
-        this.apiFeatures = apiFeatures; this.enabled = enabled; this.level = level;
-        this.secondaryEnabled = secondaryEnabled; this.tag = tag;
+        this.version = version;
+        this.serviceId = serviceId;
+        this.clientVersion = clientVersion;
+        this.packageName = packageName;
+        this.accountBinder = accountBinder;
+        this.scopes = scopes;
+        this.extras = extras;
+        this.account = account;
+        this.defaultFeatures = defaultFeatures;
+        this.apiFeatures = apiFeatures;
+        this.enabled = enabled;
+        this.level = level;
+        this.secondaryEnabled = secondaryEnabled;
+        this.tag = tag;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        TypedCreator.writeClientSettings(this, d, f);
+    public void writeToParcel(Parcel dest, int flags) {
+        TypedCreator.writeClientSettings(this, dest, flags);
     }
 }

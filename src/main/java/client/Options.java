@@ -1,11 +1,10 @@
 package client;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class Options implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(10);
@@ -14,18 +13,29 @@ public final class Options implements Parcelable {
     public final int w4, w5;
 
     public Options(int w1, boolean w2, boolean w3, int w4, int w5) {
-        this.w1 = w1; this.w2 = w2; this.w3 = w3; this.w4 = w4; this.w5 = w5;
+        this.w1 = w1;
+        this.w2 = w2;
+        this.w3 = w3;
+        this.w4 = w4;
+        this.w5 = w5;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
-        writeHeader(d, 1, 4); d.writeInt(w1);
-        writeHeader(d, 2, 4); d.writeInt(w2 ? 1 : 0);
-        writeHeader(d, 3, 4); d.writeInt(w3 ? 1 : 0);
-        writeHeader(d, 4, 4); d.writeInt(w4);
-        writeHeader(d, 5, 4); d.writeInt(w5);
-        finishObjectHeader(d, s);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeHeader(dest, 1, 4);
+        dest.writeInt(w1);
+        SafeParcelWriter.writeHeader(dest, 2, 4);
+        dest.writeInt(w2 ? 1 : 0);
+        SafeParcelWriter.writeHeader(dest, 3, 4);
+        dest.writeInt(w3 ? 1 : 0);
+        SafeParcelWriter.writeHeader(dest, 4, 4);
+        dest.writeInt(w4);
+        SafeParcelWriter.writeHeader(dest, 5, 4);
+        dest.writeInt(w5);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

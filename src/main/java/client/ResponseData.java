@@ -1,13 +1,12 @@
 package client;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.ParcelFeature;
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 /** Built empty, then filled field by field (the reader assigns after the loop). */
 public final class ResponseData implements Parcelable {
@@ -17,14 +16,17 @@ public final class ResponseData implements Parcelable {
     public int code;
     public FilterSettings filterSettings;
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
-        writeBundle(d, 1, extras);
-        writeTypedArray(d, 2, features, f);
-        writeHeader(d, 3, 4); d.writeInt(code);
-        writeParcelable(d, 4, filterSettings, f);
-        finishObjectHeader(d, s);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeBundle(dest, 1, extras);
+        SafeParcelWriter.writeTypedArray(dest, 2, features, flags);
+        SafeParcelWriter.writeHeader(dest, 3, 4);
+        dest.writeInt(code);
+        SafeParcelWriter.writeParcelable(dest, 4, filterSettings, flags);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

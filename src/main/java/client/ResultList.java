@@ -1,13 +1,12 @@
 package client;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class ResultList implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(6);
@@ -15,21 +14,25 @@ public final class ResultList implements Parcelable {
     public final List<TransferInfo> w2;
 
     public ResultList(int w1, List<TransferInfo> w2) {
-        this.w1 = w1; this.w2 = w2;
+        this.w1 = w1;
+        this.w2 = w2;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
-        writeHeader(d, 1, 4); d.writeInt(w1);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeHeader(dest, 1, 4);
+        dest.writeInt(w1);
         if (w2 == null) {
-            writeHeader(d, 2, 0);
+            SafeParcelWriter.writeHeader(dest, 2, 0);
         } else {
-            int l = beginObjectHeader(d, 2);
-            d.writeTypedList(w2, f);
-            finishObjectHeader(d, l);
+            int listStart = SafeParcelWriter.beginObjectHeader(dest, 2);
+            dest.writeTypedList(w2, flags);
+            SafeParcelWriter.finishObjectHeader(dest, listStart);
         }
-        finishObjectHeader(d, s);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -25,31 +25,39 @@ public final class ClientApi {
     }
 
     public void onReceivedClientCertRequest(WebViewClient client, WebView view, ClientCertRequest request, EmptyReply callback) {
-        send("onReceivedClientCertRequest", "webViewArg,requestArg", callback, client, view, request);
+        NullChecks.requireParameter(view, "webViewArg");
+        NullChecks.requireParameter(request, "requestArg");
+        send("onReceivedClientCertRequest", callback, client, view, request);
     }
 
     public void requestLoading(WebViewClient client, WebView view, WebResourceRequest request, EmptyReply callback) {
-        send("requestLoading", "webViewArg,requestArg", callback, client, view, request);
+        NullChecks.requireParameter(view, "webViewArg");
+        NullChecks.requireParameter(request, "requestArg");
+        send("requestLoading", callback, client, view, request);
     }
 
     public void onReceivedHttpError(WebViewClient client, WebView view, WebResourceRequest request, WebResourceResponse response, EmptyReply callback) {
-        send("onReceivedHttpError", "webViewArg,requestArg,responseArg", callback, client, view, request, response);
+        NullChecks.requireParameter(view, "webViewArg");
+        NullChecks.requireParameter(request, "requestArg");
+        NullChecks.requireParameter(response, "responseArg");
+        send("onReceivedHttpError", callback, client, view, request, response);
     }
 
     public void onFormResubmission(WebViewClient client, WebView view, Message dontResend, Message resend, EmptyReply callback) {
-        send("onFormResubmission", "webViewArg,dontResendArg,resendArg", callback, client, view, dontResend, resend);
+        NullChecks.requireParameter(view, "webViewArg");
+        NullChecks.requireParameter(dontResend, "dontResendArg");
+        NullChecks.requireParameter(resend, "resendArg");
+        send("onFormResubmission", callback, client, view, dontResend, resend);
     }
 
     public void onReceivedSslError(WebViewClient client, WebView view, SslErrorHandler handler, SslError error, EmptyReply callback) {
-        send("onReceivedSslError", "webViewArg,handlerArg,errorArg", callback, client, view, handler, error);
+        NullChecks.requireParameter(view, "webViewArg");
+        NullChecks.requireParameter(handler, "handlerArg");
+        NullChecks.requireParameter(error, "errorArg");
+        send("onReceivedSslError", callback, client, view, handler, error);
     }
 
-    // names are the comma-separated parameter names of args after the client; none may be null.
-    private void send(String method, String names, EmptyReply callback, Object... args) {
-        String[] name = names.split(",");
-        for (int i = 1; i < args.length; i++) {
-            NullChecks.requireParameter(args[i], name[i - 1]);
-        }
+    private void send(String method, EmptyReply callback, Object... args) {
         new PigeonChannel((Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient." + method, registrar.getCodec(), null, 3)
                 .send(FutureUtils.listOf(args), new ReplyHandler(0, callback));
     }

@@ -1,12 +1,11 @@
 package app.tasks;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class BundleHolder implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(20);
@@ -16,11 +15,13 @@ public final class BundleHolder implements Parcelable {
         this.bundle = bundle;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
-        writeBundle(d, 2, bundle);
-        finishObjectHeader(d, s);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeBundle(dest, 2, bundle);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

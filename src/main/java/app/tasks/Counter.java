@@ -1,11 +1,10 @@
 package app.tasks;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class Counter implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(17);
@@ -13,16 +12,23 @@ public final class Counter implements Parcelable {
     public final int w2;
 
     public Counter(int w2, long w1, long w3) {
-        this.w1 = w1; this.w2 = w2; this.w3 = w3;
+        this.w1 = w1;
+        this.w2 = w2;
+        this.w3 = w3;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
-        writeHeader(d, 1, 8); d.writeLong(w1);
-        writeHeader(d, 2, 4); d.writeInt(w2);
-        writeHeader(d, 3, 8); d.writeLong(w3);
-        finishObjectHeader(d, s);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeHeader(dest, 1, 8);
+        dest.writeLong(w1);
+        SafeParcelWriter.writeHeader(dest, 2, 4);
+        dest.writeInt(w2);
+        SafeParcelWriter.writeHeader(dest, 3, 8);
+        dest.writeLong(w3);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

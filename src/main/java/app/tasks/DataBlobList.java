@@ -1,13 +1,12 @@
 package app.tasks;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class DataBlobList implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(25);
@@ -17,17 +16,19 @@ public final class DataBlobList implements Parcelable {
         this.blobs = blobs;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
         if (blobs == null) {
-            writeHeader(d, 1, 0);
+            SafeParcelWriter.writeHeader(dest, 1, 0);
         } else {
-            int l = beginObjectHeader(d, 1);
-            d.writeTypedList(blobs, f);
-            finishObjectHeader(d, l);
+            int listStart = SafeParcelWriter.beginObjectHeader(dest, 1);
+            dest.writeTypedList(blobs, flags);
+            SafeParcelWriter.finishObjectHeader(dest, listStart);
         }
-        finishObjectHeader(d, s);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

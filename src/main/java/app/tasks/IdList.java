@@ -1,13 +1,12 @@
 package app.tasks;
 
-import static writer.SafeParcelWriter.*;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 import parcel.TypedCreator;
+import writer.SafeParcelWriter;
 
 public final class IdList implements Parcelable {
     public static final TypedCreator CREATOR = new TypedCreator(24);
@@ -17,21 +16,23 @@ public final class IdList implements Parcelable {
         this.ids = ids;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        int s = beginObjectHeader(d, 20293);
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
         if (ids == null) {
-            writeHeader(d, 1, 0);
+            SafeParcelWriter.writeHeader(dest, 1, 0);
         } else {
             // A count, then the ints.
-            int l = beginObjectHeader(d, 1);
-            d.writeInt(ids.size());
+            int listStart = SafeParcelWriter.beginObjectHeader(dest, 1);
+            dest.writeInt(ids.size());
             for (int id : ids) {
-                d.writeInt(id);
+                dest.writeInt(id);
             }
-            finishObjectHeader(d, l);
+            SafeParcelWriter.finishObjectHeader(dest, listStart);
         }
-        finishObjectHeader(d, s);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -13,12 +13,17 @@ public final class StorageEntry implements Parcelable {
     public final long timestamp;
 
     public StorageEntry(String name, BundleHolder params, String origin, long timestamp) {
-        this.name = name; this.params = params; this.origin = origin; this.timestamp = timestamp;
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.timestamp = timestamp;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        TypedCreator.writeStoredEntry(this, d, f);
+    public void writeToParcel(Parcel dest, int flags) {
+        TypedCreator.writeStoredEntry(this, dest, flags);
     }
 }

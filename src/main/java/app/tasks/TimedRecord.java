@@ -18,14 +18,21 @@ public final class TimedRecord implements Parcelable {
 
     public TimedRecord(int version, String name, long timestamp, Long longValue, Float floatValue, String origin,
             String stringValue, Double doubleValue) {
-        this.version = version; this.name = name; this.timestamp = timestamp; this.longValue = longValue;
-        this.floatValue = floatValue; this.origin = origin; this.stringValue = stringValue;
+        this.version = version;
+        this.name = name;
+        this.timestamp = timestamp;
+        this.longValue = longValue;
+        this.floatValue = floatValue;
+        this.origin = origin;
+        this.stringValue = stringValue;
         this.doubleValue = doubleValue;
     }
 
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
-    public void writeToParcel(Parcel d, int f) {
-        TypedCreator.writeRecord(this, d);
+    public void writeToParcel(Parcel dest, int flags) {
+        TypedCreator.writeRecord(this, dest);
     }
 }
