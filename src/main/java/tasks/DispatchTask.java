@@ -35,12 +35,12 @@ public final class DispatchTask implements Runnable {
 	}
 
 	/**
-	 * Fixed to kind 11; arg stays null, so run casts null to View for endViewTransition.
+	 * Fixed to kind 11; run ends the transition of view in container.
 	 */
-	public DispatchTask(ViewGroup container, androidx.fragment.app.f_2 owner) {
+	public DispatchTask(ViewGroup container, View view, androidx.fragment.app.f_2 owner) {
 		this.kind = 11;
 		target = container;
-		arg = null;
+		arg = view;
 		extra = owner;
 	}
 

@@ -145,10 +145,11 @@ public class MediaAndOtherTasksTest {
 	public void viewTransitionEnds() {
 		var owner = new androidx.fragment.app.f_2();
 		owner.b = "fragment";
+		var view = new View(ctx);
 		new DispatchTask(new android.widget.FrameLayout(ctx) {
 			public void endViewTransition(View v) { calls.add(v); }
-		}, owner).run();
-		assertEquals(Collections.singletonList(null), calls);
+		}, view, owner).run();
+		assertEquals(List.of(view), calls);
 	}
 
 	@Test

@@ -427,6 +427,10 @@ public final class TaskWorker implements Runnable {
             bridge.onFailure(e);
             return;
          }
+         if (next == null) {
+            bridge.onFailure(new NullPointerException("Continuation returned null"));
+            return;
+         }
          TaskExecutor executor = Tasks.EXECUTOR;
          next.addOnSuccessListener(executor, bridge);
          next.addOnFailureListener(executor, bridge);

@@ -86,6 +86,9 @@ public class TaskWorkerTasksTest {
       var e = new Exception();
       var error = new Error();
       assertEquals("ab v", t.getResult() + " " + call(() -> "v").getResult());
+      var none = new PendingTask();
+      run(done("a", null), 6, new TaskCompletionBridge(Tasks.EXECUTOR, r -> null, none));
+      assertEquals("Continuation returned null", none.getException().getMessage());
       assertSame(e, call(() -> { throw e; }).getException());
       assertSame(error, call(() -> { throw error; }).getException().getCause());
    }
