@@ -45,8 +45,6 @@ import factory.ConnectionFactory;
 
 import functions.PackageManagerFunction;
 
-import j$.util.DesugarCollections;
-
 import keys.KeyConverter;
 
 import messaging.CallbackHandler;
@@ -533,7 +531,7 @@ public final class TextSpanBuilder implements TimedCues {
         this.messenger = root;
         this.resolvedBrowsers = regionMap;
         this.pendingData = imageMap;
-        this.context = DesugarCollections.unmodifiableMap(styleMap);
+        this.context = Collections.unmodifiableMap(styleMap);
         // The TreeSet sorts event times and drops duplicates, so times {0, 500, 500, 1200} become
         // [0, 500, 1200]. findIndexOf and getValueAt depend on this order.
         TreeSet eventTimes = new TreeSet();
