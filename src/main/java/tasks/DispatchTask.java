@@ -13,7 +13,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.io.InputStream;
 import java.util.AbstractMap;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -51,18 +50,17 @@ public final class DispatchTask implements Runnable {
 		// it expects, so a mismatched kind fails with ClassCastException.
 		switch (kind) {
 			case 0: {
-				eventdispatch.EventDispatcher target1 = (eventdispatch.EventDispatcher) target;
-				int windowIndex = target1.windowIndex;
-				MediaPeriodId mediaPeriodId = (MediaPeriodId) target1.mediaPeriodId;
+				eventdispatch.EventDispatcher dispatcher = (eventdispatch.EventDispatcher) target;
+				int windowIndex = dispatcher.windowIndex;
+				MediaPeriodId mediaPeriodId = dispatcher.mediaPeriodId;
 				((LoadEventListener) arg).onMediaPeriodCreated(windowIndex, mediaPeriodId, (mediasource.LoadEventInfo) extra);
 				break;
 			}
 			case 1: {
-				rendering.RendererEventDispatcher target1 = (rendering.RendererEventDispatcher) target;
+				rendering.RendererEventDispatcher dispatcher = (rendering.RendererEventDispatcher) target;
 				// getClass() here only forces a NullPointerException when target is null.
-				target1.getClass();
-				int sdkLevel = mediautil.MediaUtil.sdkLevel;
-				playerimpl.PlayerImpl player = target1.listener.player;
+				dispatcher.getClass();
+				playerimpl.PlayerImpl player = dispatcher.listener.player;
 				// The video format is stored on the player before the event is sent, so listeners
 				// reading the player see the new format.
 				player.videoFormat = (common.TrackFormat) arg;
@@ -75,19 +73,19 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 2: {
-				firebaseanalytics.AnalyticsPlugin target1 = (firebaseanalytics.AnalyticsPlugin) target;
-				String arg1 = (String) arg;
+				firebaseanalytics.AnalyticsPlugin plugin = (firebaseanalytics.AnalyticsPlugin) target;
+				String value = (String) arg;
 				TaskCompletionSource taskSource = (TaskCompletionSource) extra;
 				try {
-					if (target1.analytics == null) {
+					if (plugin.analytics == null) {
 						nullcheck.NullChecks.throwUninitialized("analytics");
 						// Unreachable in practice: throwUninitialized throws first, and throw null
 						// only tells the compiler the branch ends.
 						throw null;
 					}
-					com.google.android.gms.internal.measurement.s0_2 client = target1.analytics.a;
+					com.google.android.gms.internal.measurement.s0_2 client = plugin.analytics.client;
 					client.getClass();
-					client.a(new com.google.android.gms.internal.measurement.d0_2(client, arg1));
+					client.a(new com.google.android.gms.internal.measurement.d0_2(client, value));
 					// Completes the task with a null result once the call has been queued; any
 					// exception instead fails the task.
 					taskSource.setResult(null);
@@ -97,22 +95,21 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 3: {
-				firebasecore.CoreApp arg1 = (firebasecore.CoreApp) arg;
+				firebasecore.CoreApp app = (firebasecore.CoreApp) arg;
 				TaskCompletionSource taskSource = (TaskCompletionSource) extra;
-				corechannel.CorePlugin target1 = (corechannel.CorePlugin) target;
-				HashMap authDomains = corechannel.CorePlugin.customAuthDomains;
-				target1.getClass();
+				corechannel.CorePlugin plugin = (corechannel.CorePlugin) target;
+				plugin.getClass();
 				try {
 					// Each read of the app first checks it was not deleted, so a deleted app fails
 					// the task rather than yielding stale fields.
-					arg1.checkNotDeleted();
-					String name = arg1.name;
-					arg1.checkNotDeleted();
-					corechannel.PigeonOptions settings = corechannel.CorePlugin.toPigeonOptions(arg1.options);
-					Boolean enabled = arg1.isDataCollectionEnabled();
+					app.checkNotDeleted();
+					String name = app.name;
+					app.checkNotDeleted();
+					corechannel.PigeonOptions options = corechannel.CorePlugin.toPigeonOptions(app.options);
+					Boolean enabled = app.isDataCollectionEnabled();
 					// FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp returns a
 					// task; d_2.e is used to obtain its map here, blocking this pool thread.
-					Map plugin = (Map) com.bumptech.glide.d_2.e(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(arg1));
+					Map pluginConstants = (Map) com.bumptech.glide.d_2.e(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
 					corechannel.AppInitResult response = new corechannel.AppInitResult();
 					if (name == null) {
 						// Both name and pluginConstants must be non-null; either missing fails the
@@ -120,12 +117,12 @@ public final class DispatchTask implements Runnable {
 						throw new IllegalStateException("Nonnull field \"name\" is null.");
 					} else {
 						response.name = name;
-						response.options = settings;
+						response.options = options;
 						response.dataCollectionEnabled = enabled;
-						if (plugin == null) {
+						if (pluginConstants == null) {
 							throw new IllegalStateException("Nonnull field \"pluginConstants\" is null.");
 						} else {
-							response.pluginConstants = plugin;
+							response.pluginConstants = pluginConstants;
 							taskSource.setResult(response);
 							break;
 						}
@@ -137,103 +134,102 @@ public final class DispatchTask implements Runnable {
 			}
 			case 4: {
 				TaskCompletionSource taskSource = (TaskCompletionSource) arg;
-				firebasecore.CoreApp firebaseApp = (firebasecore.CoreApp) extra;
-				crashlyticschannel.CrashlyticsPlugin target1 = (crashlyticschannel.CrashlyticsPlugin) target;
-				target1.getClass();
+				firebasecore.CoreApp app = (firebasecore.CoreApp) extra;
+				crashlyticschannel.CrashlyticsPlugin plugin = (crashlyticschannel.CrashlyticsPlugin) target;
+				plugin.getClass();
 				try {
-					AbstractMap hashMap = new collections.CompactMap(0);
-					firebaseApp.checkNotDeleted();
+					AbstractMap constants = new collections.CompactMap(0);
+					app.checkNotDeleted();
 					// Only the default app reports isCrashlyticsCollectionEnabled; any other app
 					// gets an empty map.
-					if (firebaseApp.name.equals("[DEFAULT]")) {
-						hashMap.put("isCrashlyticsCollectionEnabled", crashlyticschannel.CrashlyticsPlugin.readCollectionEnabled(target1, firebasecore.CoreApp.getDefault()));
+					if (app.name.equals("[DEFAULT]")) {
+						constants.put("isCrashlyticsCollectionEnabled", crashlyticschannel.CrashlyticsPlugin.readCollectionEnabled(plugin, firebasecore.CoreApp.getDefault()));
 					}
-					taskSource.setResult(hashMap);
+					taskSource.setResult(constants);
 				} catch (Exception e) {
 					taskSource.setException(e);
 				}
 				break;
 			}
 			case 5: {
-				emoji.BackgroundLoader target1 = (emoji.BackgroundLoader) target;
-				final com.bumptech.glide.e_2 arg1 = (com.bumptech.glide.e_2) arg;
+				emoji.BackgroundLoader loader = (emoji.BackgroundLoader) target;
+				final com.bumptech.glide.e_2 callback = (com.bumptech.glide.e_2) arg;
 				ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
-				target1.getClass();
+				loader.getClass();
 				try {
-					emoji.FontConfig metadataRepoLoader = com.bumptech.glide.d_2.j(target1.context);
-					if (metadataRepoLoader == null) {
+					emoji.FontConfig config = com.bumptech.glide.d_2.j(loader.context);
+					if (config == null) {
 						throw new RuntimeException("EmojiCompat font provider not available on this device.");
 					} else {
-						emoji.FontMetadataLoader taskDelegate = (emoji.FontMetadataLoader) metadataRepoLoader.metadataLoader;
+						emoji.FontMetadataLoader fontLoader = (emoji.FontMetadataLoader) config.metadataLoader;
 						// The executor is set under the loader's lock so the loader reads it
 						// consistently.
-						synchronized (taskDelegate.lock) {
-							taskDelegate.executor = executor;
+						synchronized (fontLoader.lock) {
+							fontLoader.executor = executor;
 						}
-						emoji.MetadataLoader fontRequestEmojiCompatConfig = (emoji.MetadataLoader) metadataRepoLoader.metadataLoader;
-						fontRequestEmojiCompatConfig.load(new emoji.LoaderCallback(arg1, executor));
+						config.metadataLoader.load(new emoji.LoaderCallback(callback, executor));
 					}
 				} catch (Throwable e) {
-					arg1.o(e);
+					callback.o(e);
 					executor.shutdown();
 				}
 				break;
 			}
 			case 6: {
-				crashlytics.CrashlyticsCore frameExecuteHandler = (crashlytics.CrashlyticsCore) target;
-				crashlytics.CrashlyticsController crashlyticsController = frameExecuteHandler.controller;
+				crashlytics.CrashlyticsCore core = (crashlytics.CrashlyticsCore) target;
+				crashlytics.CrashlyticsController controller = core.controller;
 				Thread thread = Thread.currentThread();
 				Throwable throwable = (Throwable) arg;
-				crashlyticsController.getClass();
+				controller.getClass();
 				long time = System.currentTimeMillis();
-				crashlytics.CrashHandler dataCollectionArbiter = crashlyticsController.crashHandler;
+				crashlytics.CrashHandler crashHandler = controller.crashHandler;
 				// Skipped while the crash handler is already handling an exception, so a non-fatal
 				// is not written during a crash.
-				if (dataCollectionArbiter != null && dataCollectionArbiter.handlingException.get()) {
+				if (crashHandler != null && crashHandler.handlingException.get()) {
 				} else {
 					// Converts milliseconds to whole seconds, e.g. 1500 ms becomes 1.
-					long timestampMillis = time / 1000L;
-					String activeSessionId = crashlyticsController.getCurrentSessionId();
+					long timestampSeconds = time / 1000L;
+					String activeSessionId = controller.getCurrentSessionId();
 					if (activeSessionId == null) {
 						Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
 					} else {
-						crashlyticsmeta.EventMetadata sessionEventData = new crashlyticsmeta.EventMetadata(activeSessionId, timestampMillis, (Map) extra);
-						reporting.ReportingCoordinator logFileManager = crashlyticsController.reportingCoordinator;
-						logFileManager.getClass();
-						String b = "Persisting non-fatal event for session " + activeSessionId;
-						if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-							Log.v("FirebaseCrashlytics", b, null);
+						crashlyticsmeta.EventMetadata eventMetadata = new crashlyticsmeta.EventMetadata(activeSessionId, timestampSeconds, (Map) extra);
+						reporting.ReportingCoordinator reportingCoordinator = controller.reportingCoordinator;
+						reportingCoordinator.getClass();
+						String message = "Persisting non-fatal event for session " + activeSessionId;
+						if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+							Log.v("FirebaseCrashlytics", message, null);
 						}
 						// The final false is passed to persistEvent alongside the "error" type for
 						// this non-fatal event.
-						logFileManager.persistEvent(throwable, thread, "error", sessionEventData, false);
+						reportingCoordinator.persistEvent(throwable, thread, "error", eventMetadata, false);
 					}
 				}
 				break;
 			}
 			case 7: {
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
 				// Clients of CompatClient use reply variant 10, PlatformClient variant 11.
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				target1.api.onReceivedClientCertRequest(target1, (WebView) arg, (ClientCertRequest) extra, future);
+				client.api.onReceivedClientCertRequest(client, (WebView) arg, (ClientCertRequest) extra, future);
 				break;
 			}
 			case 8: {
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				target1.api.requestLoading(target1, (WebView) arg, (WebResourceRequest) extra, future);
+				client.api.requestLoading(client, (WebView) arg, (WebResourceRequest) extra, future);
 				break;
 			}
 			case 9: {
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				target1.api.onReceivedClientCertRequest(target1, (WebView) arg, (ClientCertRequest) extra, future);
+				client.api.onReceivedClientCertRequest(client, (WebView) arg, (ClientCertRequest) extra, future);
 				break;
 			}
 			case 10: {
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				target1.api.requestLoading(target1, (WebView) arg, (WebResourceRequest) extra, future);
+				client.api.requestLoading(client, (WebView) arg, (WebResourceRequest) extra, future);
 				break;
 			}
 			case 11: {
@@ -247,8 +243,8 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 12: {
-				pluginhost.ChannelPlugin target1 = (pluginhost.ChannelPlugin) target;
-				channels.MethodChannelHandle methodChannel = target1.methodChannel;
+				pluginhost.ChannelPlugin plugin = (pluginhost.ChannelPlugin) target;
+				channels.MethodChannelHandle methodChannel = plugin.methodChannel;
 				if (methodChannel == null) {
 					nullcheck.NullChecks.throwUninitialized("methodChannel");
 					throw null;
@@ -258,40 +254,40 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 13: {
-				playerimpl.QueueListener target1 = (playerimpl.QueueListener) target;
-				target1.getClass();
+				playerimpl.QueueListener listener = (playerimpl.QueueListener) target;
+				listener.getClass();
 				immutable.FrozenList mediaPeriods = ((immutable.ListBuilder) arg).build();
-				analytics.AnalyticsCollector analyticsCollector = target1.analyticsCollector;
-				common.PlayerApi mediaSourceList = analyticsCollector.player;
-				mediaSourceList.getClass();
-				tracking.MediaPeriodTracker historyUnresolvedListener = analyticsCollector.mediaPeriodTracker;
-				historyUnresolvedListener.getClass();
+				analytics.AnalyticsCollector analyticsCollector = listener.analyticsCollector;
+				common.PlayerApi player = analyticsCollector.player;
+				player.getClass();
+				tracking.MediaPeriodTracker tracker = analyticsCollector.mediaPeriodTracker;
+				tracker.getClass();
 				// The queue is replaced with a copy, so later changes to the built list do not
 				// affect the tracker.
-				historyUnresolvedListener.mediaPeriodQueue = immutable.FrozenListBase.copyOf(mediaPeriods);
+				tracker.mediaPeriodQueue = immutable.FrozenListBase.copyOf(mediaPeriods);
 				// With an empty queue, the playing and reading periods keep their previous values.
 				if (!mediaPeriods.isEmpty()) {
-					historyUnresolvedListener.playingMediaPeriod = (MediaPeriodId) mediaPeriods.get(0);
-					MediaPeriodId playingMediaPeriodId = (MediaPeriodId) extra;
-					playingMediaPeriodId.getClass();
-					historyUnresolvedListener.readingMediaPeriod = playingMediaPeriodId;
+					tracker.playingMediaPeriod = (MediaPeriodId) mediaPeriods.get(0);
+					MediaPeriodId readingMediaPeriod = (MediaPeriodId) extra;
+					readingMediaPeriod.getClass();
+					tracker.readingMediaPeriod = readingMediaPeriod;
 				}
 				// The current period is computed only when not yet known, from the queue and the
 				// playing period.
-				if (((MediaPeriodId) historyUnresolvedListener.currentPlayerMediaPeriod) == null) {
-					historyUnresolvedListener.currentPlayerMediaPeriod = tracking.MediaPeriodTracker.findCurrentPlayerMediaPeriod(mediaSourceList, (immutable.FrozenListBase) historyUnresolvedListener.mediaPeriodQueue, (MediaPeriodId) historyUnresolvedListener.playingMediaPeriod, (common.TimelinePeriod) historyUnresolvedListener.period);
+				if (tracker.currentPlayerMediaPeriod == null) {
+					tracker.currentPlayerMediaPeriod = tracking.MediaPeriodTracker.findCurrentPlayerMediaPeriod(player, tracker.mediaPeriodQueue, tracker.playingMediaPeriod, tracker.period);
 				}
-				playerimpl.PlayerImpl currentTimeline = (playerimpl.PlayerImpl) mediaSourceList;
-				historyUnresolvedListener.updateMediaPeriodTimelines(currentTimeline.getCurrentTimeline());
+				playerimpl.PlayerImpl playerImpl = (playerimpl.PlayerImpl) player;
+				tracker.updateMediaPeriodTimelines(playerImpl.getCurrentTimeline());
 				break;
 			}
 			case 14: {
 				// The registry is reached through the holder's owner; arg is a pair of window
 				// index and media period id.
-				playerimpl.MediaSourceRegistry utility = (playerimpl.MediaSourceRegistry) ((holders.SocketHandlerHolder) target).owner;
-				analytics.AnalyticsCollector analyticsCollector = utility.analyticsCollector;
-				Pair arg1 = (Pair) arg;
-				analyticsCollector.onDrmSessionManagerError((Integer) arg1.first, (MediaPeriodId) arg1.second, (Exception) extra);
+				playerimpl.MediaSourceRegistry registry = (playerimpl.MediaSourceRegistry) ((holders.SocketHandlerHolder) target).owner;
+				analytics.AnalyticsCollector analyticsCollector = registry.analyticsCollector;
+				Pair pair = (Pair) arg;
+				analyticsCollector.onDrmSessionManagerError((Integer) pair.first, (MediaPeriodId) pair.second, (Exception) extra);
 				break;
 			}
 			case 15: {
@@ -301,10 +297,9 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 16: {
-				rendering.RendererEventDispatcher target1 = (rendering.RendererEventDispatcher) target;
-				target1.getClass();
-				int sdkLevel = mediautil.MediaUtil.sdkLevel;
-				playerimpl.PlayerImpl player = target1.listener.player;
+				rendering.RendererEventDispatcher dispatcher = (rendering.RendererEventDispatcher) target;
+				dispatcher.getClass();
+				playerimpl.PlayerImpl player = dispatcher.listener.player;
 				player.getClass();
 				analytics.AnalyticsCollector analyticsCollector = player.analyticsCollector;
 				analytics.EventTime eventTime = analyticsCollector.createReadingEventTime();
@@ -323,28 +318,27 @@ public final class DispatchTask implements Runnable {
 			case 18: {
 				keyboard.KeyboardListener listener = (keyboard.KeyboardListener) target;
 				listener.getClass();
-				pairs.ValuePair m = (pairs.ValuePair) arg;
+				pairs.ValuePair pair = (pairs.ValuePair) arg;
 				KeyEvent event = (KeyEvent) extra;
-				listener.onKeyEvent(false, m.second, m.first, event.getEventTime());
+				listener.onKeyEvent(false, pair.second, pair.first, event.getEventTime());
 				break;
 			}
 			default: {
-				scene.SceneHost target1 = (scene.SceneHost) target;
+				scene.SceneHost host = (scene.SceneHost) target;
 				// The label is set before refresh so the refreshed state carries it.
-				scene.SceneState state = (scene.SceneState) target1.holder.state;
+				scene.SceneState state = host.holder.state;
 				state.label = (String) arg;
-				scene.SceneItem audioAttributes = (scene.SceneItem) extra;
-				scene.Attribute audioAttribute = audioAttributes.getAttribute();
-				scene.SceneController trackSelectionUpdate = state.controller;
+				scene.SceneItem item = (scene.SceneItem) extra;
+				scene.Attribute attribute = item.getAttribute();
+				scene.SceneController controller = state.controller;
 				// Only a non-null attribute is registered by id and marks the controller dirty;
 				// refresh runs either way.
-				if (audioAttribute != null) {
-					scene.AttributeRegistry analyticsListener = ((scene.SceneOwner) trackSelectionUpdate.owner).registry;
-					int audioAttributesToAudioSessionId = audioAttributes.getId();
-					analyticsListener.entries.put(audioAttributesToAudioSessionId, audioAttribute);
-					trackSelectionUpdate.dirty = true;
+				if (attribute != null) {
+					scene.AttributeRegistry registry = controller.owner.registry;
+					registry.entries.put(item.getId(), attribute);
+					controller.dirty = true;
 				}
-				trackSelectionUpdate.refresh();
+				controller.refresh();
 				break;
 			}
 		}

@@ -68,7 +68,7 @@ public final class MultiTask implements Runnable {
 						nullcheck.NullChecks.throwUninitialized("analytics");
 						throw null;
 					} else {
-						com.google.android.gms.internal.measurement.s0_2 client = target1.analytics.a;
+						com.google.android.gms.internal.measurement.s0_2 client = target1.analytics.client;
 						client.getClass();
 						client.a(new com.google.android.gms.internal.measurement.a0_2(client, arg1, arg2));
 						taskSource.setResult(null);
