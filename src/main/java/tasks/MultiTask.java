@@ -16,7 +16,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -47,30 +46,30 @@ public final class MultiTask implements Runnable {
 		switch (kind) {
 			
 			case 0: {
-				eventdispatch.EventDispatcher target1 = (eventdispatch.EventDispatcher) target;
-				int windowIndex = target1.windowIndex;
+				eventdispatch.EventDispatcher dispatcher = (eventdispatch.EventDispatcher) target;
+				int windowIndex = dispatcher.windowIndex;
 				MediaPeriodId mediaPeriodId = (MediaPeriodId) arg2;
 				((LoadEventListener) arg1).onMediaPeriodReleased(windowIndex, mediaPeriodId, (mediasource.LoadEventInfo) arg3);
 				break;
 			}
 			case 1: {
-				channels.Reply target1 = (channels.Reply) target;
-				target1.error((String) arg1, (String) arg2, arg3);
+				channels.Reply reply = (channels.Reply) target;
+				reply.error((String) arg1, (String) arg2, arg3);
 				break;
 			}
 			case 2: {
-				firebaseanalytics.AnalyticsPlugin target1 = (firebaseanalytics.AnalyticsPlugin) target;
-				String arg1 = (String) this.arg1;
-				String arg2 = (String) this.arg2;
+				firebaseanalytics.AnalyticsPlugin plugin = (firebaseanalytics.AnalyticsPlugin) target;
+				String first = (String) arg1;
+				String second = (String) arg2;
 				TaskCompletionSource taskSource = (TaskCompletionSource) arg3;
 				try {
-					if (target1.analytics == null) {
+					if (plugin.analytics == null) {
 						nullcheck.NullChecks.throwUninitialized("analytics");
 						throw null;
 					} else {
-						com.google.android.gms.internal.measurement.s0_2 client = target1.analytics.client;
+						com.google.android.gms.internal.measurement.s0_2 client = plugin.analytics.client;
 						client.getClass();
-						client.a(new com.google.android.gms.internal.measurement.a0_2(client, arg1, arg2));
+						client.a(new com.google.android.gms.internal.measurement.a0_2(client, first, second));
 						taskSource.setResult(null);
 					}
 				} catch (Exception e) {
@@ -79,37 +78,36 @@ public final class MultiTask implements Runnable {
 				break;
 			}
 			case 3: {
-				corechannel.PigeonOptions apiKey = (corechannel.PigeonOptions) arg1;
+				corechannel.PigeonOptions pigeonOptions = (corechannel.PigeonOptions) arg1;
 				TaskCompletionSource taskSource = (TaskCompletionSource) arg3;
-				HashMap appFilterLock = corechannel.CorePlugin.customAuthDomains;
-				corechannel.CorePlugin optionsKeyFile = (corechannel.CorePlugin) target;
-				optionsKeyFile.getClass();
+				corechannel.CorePlugin plugin = (corechannel.CorePlugin) target;
+				plugin.getClass();
 				try {
-					String apiKey_ = apiKey.apiKey;
+					String apiKey = pigeonOptions.apiKey;
 					// Both the API key and application id must be non-empty before options are
 					// built.
-					validation.Preconditions.checkNotEmpty(apiKey_, "ApiKey must be set.");
-					String appId = apiKey.appId;
+					validation.Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
+					String appId = pigeonOptions.appId;
 					validation.Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
-					firebasecore.AppOptions options = new firebasecore.AppOptions(appId, apiKey_, apiKey.databaseUrl, apiKey.trackingId, apiKey.messagingSenderId, apiKey.storageBucket, apiKey.projectId);
+					firebasecore.AppOptions options = new firebasecore.AppOptions(appId, apiKey, pigeonOptions.databaseUrl, pigeonOptions.trackingId, pigeonOptions.messagingSenderId, pigeonOptions.storageBucket, pigeonOptions.projectId);
 					try {
 						// Looper.prepare throws if this thread already has a looper; that case is
 						// ignored.
 						Looper.prepare();
 					} catch (Exception e2) {
 					}
-					String optionsKey = apiKey.authDomain;
-					String key = (String) arg2;
+					String authDomain = pigeonOptions.authDomain;
+					String appName = (String) arg2;
 					// A custom auth domain is stored under the app name only when one is given.
-					if (optionsKey != null) {
-						corechannel.CorePlugin.customAuthDomains.put(key, optionsKey);
+					if (authDomain != null) {
+						corechannel.CorePlugin.customAuthDomains.put(appName, authDomain);
 					}
-					firebasecore.CoreApp FlutterFirebaseApp = firebasecore.CoreApp.initialize(options, optionsKeyFile.context, key);
-					TaskCompletionSource taskSource2 = new TaskCompletionSource();
+					firebasecore.CoreApp app = firebasecore.CoreApp.initialize(options, plugin.context, appName);
+					TaskCompletionSource resultSource = new TaskCompletionSource();
 					// Reads the new app through DispatchTask kind 3 on the shared pool, then waits
 					// for its result to complete this task.
-					FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchTask(optionsKeyFile, FlutterFirebaseApp, taskSource2, 3));
-					taskSource.setResult((corechannel.AppInitResult) com.bumptech.glide.d_2.e(taskSource2.task));
+					FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchTask(plugin, app, resultSource, 3));
+					taskSource.setResult((corechannel.AppInitResult) com.bumptech.glide.d_2.e(resultSource.task));
 				} catch (Exception e2) {
 					taskSource.setException(e2);
 				}
@@ -117,96 +115,95 @@ public final class MultiTask implements Runnable {
 			}
 			case 4: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
-				webviewflutter.ClientApi assetManager = target1.api;
-				assetManager.getClass();
-				WebView background = (WebView) arg1;
-				nullcheck.NullChecks.requireParameter(background, "webViewArg");
-				WebResourceRequest r = (WebResourceRequest) arg2;
-				nullcheck.NullChecks.requireParameter(r, "requestArg");
-				webkitcompat.ResourceErrorCompat response = (webkitcompat.ResourceErrorCompat) arg3;
-				nullcheck.NullChecks.requireParameter(response, "errorArg");
-				proxy.ProxyRegistrar registrar = assetManager.registrar;
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
+				webviewflutter.ClientApi api = client.api;
+				api.getClass();
+				WebView webView = (WebView) arg1;
+				nullcheck.NullChecks.requireParameter(webView, "webViewArg");
+				WebResourceRequest request = (WebResourceRequest) arg2;
+				nullcheck.NullChecks.requireParameter(request, "requestArg");
+				webkitcompat.ResourceErrorCompat error = (webkitcompat.ResourceErrorCompat) arg3;
+				nullcheck.NullChecks.requireParameter(error, "errorArg");
+				proxy.ProxyRegistrar registrar = api.registrar;
 				registrar.getClass();
-				channels.Codec binaryMessenger = registrar.getCodec();
+				channels.Codec codec = registrar.getCodec();
 				// The trailing 3 is passed to the channel constructor; the reply is handled by
 				// ReplyHandler variant 18.
-				PigeonChannel channel = new PigeonChannel((channels.Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat", binaryMessenger, null, 3);
-				channel.send(futures.FutureUtils.listOf(target1, background, r, response), new webviewflutter.ReplyHandler(18, future));
+				PigeonChannel channel = new PigeonChannel((channels.Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat", codec, null, 3);
+				channel.send(futures.FutureUtils.listOf(client, webView, request, error), new webviewflutter.ReplyHandler(18, future));
 				break;
 			}
 			case 5: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
-				target1.api.onReceivedHttpError(target1, (WebView) arg1, (WebResourceRequest) arg2, (WebResourceResponse) arg3, future);
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
+				client.api.onReceivedHttpError(client, (WebView) arg1, (WebResourceRequest) arg2, (WebResourceResponse) arg3, future);
 				break;
 			}
 			case 6: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
-				target1.api.onFormResubmission(target1, (WebView) arg1, (Message) arg2, (Message) arg3, future);
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
+				client.api.onFormResubmission(client, (WebView) arg1, (Message) arg2, (Message) arg3, future);
 				break;
 			}
 			case 7: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(10);
-				webviewflutter.CompatClient target1 = (webviewflutter.CompatClient) target;
-				target1.api.onReceivedSslError(target1, (WebView) arg1, (SslErrorHandler) arg2, (SslError) arg3, future);
+				webviewflutter.CompatClient client = (webviewflutter.CompatClient) target;
+				client.api.onReceivedSslError(client, (WebView) arg1, (SslErrorHandler) arg2, (SslError) arg3, future);
 				break;
 			}
 			case 8: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
-				target1.api.onFormResubmission(target1, (WebView) arg1, (Message) arg2, (Message) arg3, future);
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
+				client.api.onFormResubmission(client, (WebView) arg1, (Message) arg2, (Message) arg3, future);
 				break;
 			}
 			case 9: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
-				target1.api.onReceivedSslError(target1, (WebView) arg1, (SslErrorHandler) arg2, (SslError) arg3, future);
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
+				client.api.onReceivedSslError(client, (WebView) arg1, (SslErrorHandler) arg2, (SslError) arg3, future);
 				break;
 			}
 			
 			case 10: {
 				WebResourceError error = (WebResourceError) arg3;
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
-				webviewflutter.ClientApi assetManager = target1.api;
-				assetManager.getClass();
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
+				webviewflutter.ClientApi api = client.api;
+				api.getClass();
 				WebView webViewArg = (WebView) arg1;
 				nullcheck.NullChecks.requireParameter(webViewArg, "webViewArg");
 				WebResourceRequest requestArg = (WebResourceRequest) arg2;
 				nullcheck.NullChecks.requireParameter(requestArg, "requestArg");
 				nullcheck.NullChecks.requireParameter(error, "errorArg");
-				proxy.ProxyRegistrar binaryMessenger = assetManager.registrar;
-				binaryMessenger.getClass();
-				PigeonChannel channel = new PigeonChannel((channels.Messenger) binaryMessenger.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", binaryMessenger.getCodec(), null, 3);
+				proxy.ProxyRegistrar registrar = api.registrar;
+				registrar.getClass();
+				PigeonChannel channel = new PigeonChannel((channels.Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", registrar.getCodec(), null, 3);
 				// Same channel shape as case 4, with the non-compat error channel and ReplyHandler
 				// variant 21.
-				channel.send(futures.FutureUtils.listOf(target1, webViewArg, requestArg, error), new webviewflutter.ReplyHandler(21, future));
+				channel.send(futures.FutureUtils.listOf(client, webViewArg, requestArg, error), new webviewflutter.ReplyHandler(21, future));
 				break;
 			}
 			case 11: {
 				webreplies.EmptyReply future = new webreplies.EmptyReply(11);
-				webviewflutter.PlatformClient target1 = (webviewflutter.PlatformClient) target;
-				target1.api.onReceivedHttpError(target1, (WebView) arg1, (WebResourceRequest) arg2, (WebResourceResponse) arg3, future);
+				webviewflutter.PlatformClient client = (webviewflutter.PlatformClient) target;
+				client.api.onReceivedHttpError(client, (WebView) arg1, (WebResourceRequest) arg2, (WebResourceResponse) arg3, future);
 				break;
 			}
 			case 12: {
-				UserMetadata target1 = (UserMetadata) target;
-				String arg1 = (String) ((AtomicMarkableReference) target1.userId).getReference();
-				String arg2 = (String) this.arg1;
-				String sessionId = (String) arg2;
-				crashlyticsmeta.MetadataStore reportManager = (crashlyticsmeta.MetadataStore) target1.store;
+				UserMetadata metadata = (UserMetadata) target;
+				String userId = (String) ((AtomicMarkableReference) metadata.userId).getReference();
+				String sessionId = (String) arg1;
+				crashlyticsmeta.MetadataStore store = (crashlyticsmeta.MetadataStore) metadata.store;
 				// The user id is written only when one is set; custom keys only when non-empty.
-				if (arg1 != null) {
-					reportManager.writeUserId(sessionId, (String) ((AtomicMarkableReference) target1.userId).getReference());
+				if (userId != null) {
+					store.writeUserId(sessionId, (String) ((AtomicMarkableReference) metadata.userId).getReference());
 				}
-				Map customKeys = (Map) this.arg2;
+				Map customKeys = (Map) arg2;
 				if (!customKeys.isEmpty()) {
-					reportManager.writeKeyData(sessionId, customKeys, false);
+					store.writeKeyData(sessionId, customKeys, false);
 				}
-				List rollouts = (List) this.arg3;
-				File rolloutsFile = reportManager.fileStore.getSessionFile(sessionId, "rollouts-state");
+				List rollouts = (List) arg3;
+				File rolloutsFile = store.fileStore.getSessionFile(sessionId, "rollouts-state");
 				if (rollouts.isEmpty()) {
 					crashlyticsmeta.MetadataStore.markEmpty(rolloutsFile, "Rollout state is empty for session: " + sessionId);
 					break;
@@ -228,44 +225,44 @@ public final class MultiTask implements Runnable {
 				break;
 			}
 			case 13: {
-				transport.TransportTarget transportContext = (transport.TransportTarget) arg1;
-				transportapi.ScheduleCallback callback1 = (transportapi.ScheduleCallback) arg2;
+				transport.TransportTarget transportTarget = (transport.TransportTarget) arg1;
+				transportapi.ScheduleCallback callback = (transportapi.ScheduleCallback) arg2;
 				transport.TransportEvent event = (transport.TransportEvent) arg3;
-				scheduling.Scheduler target1 = (scheduling.Scheduler) target;
-				target1.getClass();
+				scheduling.Scheduler scheduler = (scheduling.Scheduler) target;
+				scheduler.getClass();
 				Logger logger = scheduling.Scheduler.LOGGER;
 				try {
-					backends.Backend transportBackend = target1.backendRegistry.get(transportContext.backendName);
+					backends.Backend backend = scheduler.backendRegistry.get(transportTarget.backendName);
 					// An unregistered backend fails the callback with IllegalArgumentException
 					// instead of throwing.
-					if (transportBackend == null) {
-						String s = "Transport backend '" + transportContext.backendName + "' is not registered";
-						logger.warning(s);
-						callback1.onSchedule(new IllegalArgumentException(s));
+					if (backend == null) {
+						String message = "Transport backend '" + transportTarget.backendName + "' is not registered";
+						logger.warning(message);
+						callback.onSchedule(new IllegalArgumentException(message));
 					} else {
-						event = ((backendimpl.DecoratingBackend) transportBackend).decorate(event);
-						synchronization.Guard storage = target1.guard;
-						work.ScheduledWork s1 = new work.ScheduledWork(target1, transportContext, event, 1);
-						persistence.EventStore executor = (persistence.EventStore) storage;
+						event = ((backendimpl.DecoratingBackend) backend).decorate(event);
+						synchronization.Guard guard = scheduler.guard;
+						work.ScheduledWork work = new work.ScheduledWork(scheduler, transportTarget, event, 1);
+						persistence.EventStore store = (persistence.EventStore) guard;
 						// The event is stored inside the store's critical section before the
 						// callback reports success.
-						executor.runCriticalSection(s1);
-						callback1.onSchedule(null);
+						store.runCriticalSection(work);
+						callback.onSchedule(null);
 					}
 				} catch (Exception e) {
 					logger.warning("Error scheduling event " + e.getMessage());
-					callback1.onSchedule(e);
+					callback.onSchedule(e);
 				}
 				break;
 			}
 			case 14: {
-				channels.Reply target1 = (channels.Reply) ((channelresults.ResultHolder) target).result;
-				target1.error((String) arg1, (String) arg2, arg3);
+				channels.Reply reply = (channels.Reply) ((channelresults.ResultHolder) target).result;
+				reply.error((String) arg1, (String) arg2, arg3);
 				break;
 			}
 			default: {
-				eventsink.ErrorSink target1 = (eventsink.ErrorSink) target;
-				target1.sendError((String) arg1, (String) arg2, (Exception) arg3);
+				eventsink.ErrorSink sink = (eventsink.ErrorSink) target;
+				sink.sendError((String) arg1, (String) arg2, (Exception) arg3);
 				break;
 			}
 		}
