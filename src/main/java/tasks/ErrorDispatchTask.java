@@ -33,19 +33,19 @@ public final class ErrorDispatchTask implements Runnable {
 		// the registry's analytics collector.
 		switch (kind) {
 			case 0: {
-				eventdispatch.EventDispatcher target1 = (eventdispatch.EventDispatcher) first;
-				int windowIndex = target1.windowIndex;
-				MediaPeriodId mediaPeriodId = (MediaPeriodId) target1.mediaPeriodId;
+				eventdispatch.EventDispatcher dispatcher = (eventdispatch.EventDispatcher) first;
+				int windowIndex = dispatcher.windowIndex;
+				MediaPeriodId mediaPeriodId = dispatcher.mediaPeriodId;
 				LoadEventListener listener = (LoadEventListener) second;
 				listener.onLoadError(windowIndex, mediaPeriodId, dataSpec, loadEventInfo, exception, isFatal);
 				break;
 			}
 			default: {
-				playerimpl.MediaSourceRegistry utility = (playerimpl.MediaSourceRegistry) ((holders.SocketHandlerHolder) first).owner;
-				analytics.AnalyticsCollector analyticsCollector = utility.analyticsCollector;
+				playerimpl.MediaSourceRegistry registry = (playerimpl.MediaSourceRegistry) ((holders.SocketHandlerHolder) first).owner;
+				analytics.AnalyticsCollector analyticsCollector = registry.analyticsCollector;
 				// second is a pair of window index and media period id.
-				Pair arg = (Pair) second;
-				analyticsCollector.onLoadError((Integer) arg.first, (MediaPeriodId) arg.second, dataSpec, loadEventInfo, exception, isFatal);
+				Pair pair = (Pair) second;
+				analyticsCollector.onLoadError((Integer) pair.first, (MediaPeriodId) pair.second, dataSpec, loadEventInfo, exception, isFatal);
 				break;
 			}
 		}
