@@ -31,16 +31,12 @@ public final class DelayedTask implements Runnable {
         // passes false. Both prepare the consent first, with the same timestamp and flag.
         switch (this.kind) {
             case 0:
-                ConsentManager manager = this.owner;
-                ConsentSettings source = this.source;
-                manager.prepareConsent(source);
-                manager.storeConsent(source, this.timestamp, true, this.flag);
+                this.owner.prepareConsent(this.source);
+                this.owner.storeConsent(this.source, this.timestamp, true, this.flag);
                 return;
             default:
-                ConsentManager manager2 = this.owner;
-                ConsentSettings source2 = this.source;
-                manager2.prepareConsent(source2);
-                manager2.storeConsent(source2, this.timestamp, false, this.flag);
+                this.owner.prepareConsent(this.source);
+                this.owner.storeConsent(this.source, this.timestamp, false, this.flag);
         }
     }
 }

@@ -153,12 +153,12 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5: {
                 DataStore dataStore = (DataStore) this.target;
-                RemoteService client = dataStore.service;
-                MeasurementRuntime appMeasurement = (MeasurementRuntime) dataStore.runtime;
+                RemoteService service = dataStore.service;
+                MeasurementRuntime runtime = (MeasurementRuntime) dataStore.runtime;
                 // Without a bound service the screen update is dropped and logged, never queued
                 // for later.
-                if (client == null) {
-                    Logger logger = appMeasurement.logger;
+                if (service == null) {
+                    Logger logger = runtime.logger;
                     MeasurementRuntime.checkLogger(logger);
                     logger.error.log("Failed to send current screen to service");
                     return;
@@ -168,9 +168,9 @@ public final class DispatchTask implements Runnable {
                     // A null screen still clears the current screen remotely, sending id 0 and
                     // null name and class.
                     if (screen == null)
-                        client.setCurrentScreen(0L, null, null, appMeasurement.context.getPackageName());
+                        service.setCurrentScreen(0L, null, null, runtime.context.getPackageName());
                     else
-                        client.setCurrentScreen(screen.id, screen.name, screen.className, appMeasurement.context.getPackageName());
+                        service.setCurrentScreen(screen.id, screen.name, screen.className, runtime.context.getPackageName());
                     // The store is marked active only after the remote call returned without a
                     // RemoteException.
                     dataStore.markActive();
@@ -184,8 +184,8 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 4: {
-                MeasurementRuntime appMeasurement = (MeasurementRuntime) ((ConsentManager) this.target).runtime;
-                SessionIdManager sessionManager = appMeasurement.getSessionIdManager();
+                MeasurementRuntime runtime = (MeasurementRuntime) ((ConsentManager) this.target).runtime;
+                SessionIdManager sessionManager = runtime.getSessionIdManager();
                 String current = sessionManager.sessionId;
                 String value = (String) this.payload;
                 // The session resets only when an earlier id existed and differs; setting the
@@ -193,7 +193,7 @@ public final class DispatchTask implements Runnable {
                 int changed = current != null && !current.equals(value) ? 1 : 0;
                 sessionManager.sessionId = value;
                 if (changed == 1)
-                    appMeasurement.getSessionIdManager().resetSession();
+                    runtime.getSessionIdManager().resetSession();
                 return;
             }
             case 3: {
@@ -221,7 +221,7 @@ public final class DispatchTask implements Runnable {
                 manager.ensureWorkerThread();
                 manager.ensureInitialized();
                 EventInterceptor current = manager.eventInterceptor;
-                EventInterceptor interceptor  = (EventInterceptor) this.payload;
+                EventInterceptor interceptor = (EventInterceptor) this.payload;
                 // Setting the same interceptor again is allowed; replacing a different one fails
                 // unless none was set.
                 if (interceptor != current)
@@ -232,8 +232,8 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 ConsentRunner runner = (ConsentManager) this.target;
-                MeasurementRuntime appMeasurement = (MeasurementRuntime) runner.runtime;
-                PreferenceStore prefs = appMeasurement.preferences;
+                MeasurementRuntime runtime = (MeasurementRuntime) runner.runtime;
+                PreferenceStore prefs = runtime.preferences;
                 MeasurementRuntime.checkStore(prefs);
                 prefs.ensureWorkerThread();
                 prefs.ensureWorkerThread();
@@ -242,7 +242,7 @@ public final class DispatchTask implements Runnable {
                 // Only an incoming source with precedence over the stored one is persisted;
                 // otherwise the proposal is logged and dropped.
                 boolean changed = ConsentSettings.canOverride(incoming.source, stored.source);
-                Logger logger = appMeasurement.logger;
+                Logger logger = runtime.logger;
                 if (changed) {
                     SharedPreferences.Editor editor = prefs.getPreferences().edit();
                     editor.putString("dma_consent_settings", incoming.encoded);
@@ -270,8 +270,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 MeasurementRuntime.checkLogger(logger);
-                Integer integer = incoming.source;
-                logger.warn.logValue(integer, "Lower precedence consent source ignored, proposed source");
+                logger.warn.logValue(incoming.source, "Lower precedence consent source ignored, proposed source");
                 return;
             }
             case 0:
@@ -279,7 +278,7 @@ public final class DispatchTask implements Runnable {
                 return;
             default: {
                 // Runs queued tasks; after 16 in a row, hands the worker back to the dispatcher if it asks for it.
-                QueueWorker queueItem = (QueueWorker) this.target;
+                QueueWorker worker = (QueueWorker) this.target;
                 // Counts tasks run in this slice, so one worker cannot hold the thread
                 // indefinitely when the dispatcher needs it.
                 int sliceCount = 0;
@@ -292,7 +291,7 @@ public final class DispatchTask implements Runnable {
                         // not stop the queue.
                         ExceptionHandlers.handleException(EmptyContext.INSTANCE, thrown);
                     }
-                    Runnable runnable = queueItem.nextTask();
+                    Runnable runnable = worker.nextTask();
                     if (runnable == null)
                         return;
 
@@ -302,11 +301,11 @@ public final class DispatchTask implements Runnable {
                     // dispatch is needed; otherwise draining continues, checking again after each
                     // later task.
                     if (sliceCount >= 16) {
-                        Dispatcher pool = queueItem.dispatcher;
-                        if (pool.isDispatchNeeded()) {
+                        Dispatcher dispatcher = worker.dispatcher;
+                        if (dispatcher.isDispatchNeeded()) {
                             // This same object is redispatched with payload already set to the
                             // next task, so that task is not lost.
-                            pool.dispatch(queueItem, this);
+                            dispatcher.dispatch(worker, this);
                             return;
                         }
                     }
