@@ -126,7 +126,6 @@ import java.util.logging.Level;
 
 import internal.AccountAccessor;
 import internal.AccountAccessorProxy;
-import internal.AccountAccessorStub;
 import internal.Checks;
 import internal.ResolveAccountResponse;
 
@@ -286,7 +285,7 @@ public final class TaskWorker implements Runnable {
                ((Runnable)this.payload).run();
             } catch (RuntimeException e) {
                // A failing task is logged and skipped; the remaining tasks still run.
-               SerialExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + (Runnable)this.payload, e);
+               SerialExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + this.payload, e);
             } finally {
                this.payload = null;
             }
@@ -560,7 +559,6 @@ public final class TaskWorker implements Runnable {
                if (binder == null) {
                   accessor = null;
                } else {
-                  int stubMarker = AccountAccessorStub.marker;
                   IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                   // A binder in the same process yields the local object; otherwise calls go
                   // through a proxy.
@@ -583,9 +581,7 @@ public final class TaskWorker implements Runnable {
                   callbacks.onSignInFailed(new ConnectionStatus(4));
                }
             } else {
-               String statusText = String.valueOf(status);
-               Exception trace = new Exception();
-               Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(statusText), trace);
+               Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(status)), new Exception());
                coordinator.callbacks.onSignInFailed(status);
             }
          } else {
@@ -793,9 +789,8 @@ public final class TaskWorker implements Runnable {
          Logger logger = app.logger;
          MeasurementApp.checkInitialized(logger);
          config.loadVersion();
-         Long version = 130000L;
          LogChannel info = logger.info;
-         info.logValue(version, "App measurement initialized, version");
+         info.logValue(MeasurementConfig.VERSION, "App measurement initialized, version");
          MeasurementApp.checkInitialized(logger);
          info.log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
          String appId = appMetadata.getAppId();
@@ -910,7 +905,7 @@ public final class TaskWorker implements Runnable {
                         // Apply only when at least one state was set
                         Iterator iterator = dmaConsent.states.values().iterator();
                         while (iterator.hasNext()) {
-                           if ((ConsentState)iterator.next() != uninitialized) {
+                           if (iterator.next() != uninitialized) {
                               MeasurementApp.checkActive(coordinator);
                               coordinator.applyDmaConsent(dmaConsent, true);
                               break;

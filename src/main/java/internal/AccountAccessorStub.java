@@ -1,6 +1,0 @@
-package internal;
-
-public final class AccountAccessorStub {
-
-    public static int marker;
-}
