@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -291,13 +292,12 @@ public final class TextSpanBuilder implements TimedCues {
             NullChecks.checkExpression(intent, "Intent(ACTION_VIEW, Uri.…ntent.CATEGORY_BROWSABLE)");
             PackageManager pm = context.getPackageManager();
             NullChecks.checkExpression(pm, "pm");
-            // 131072 is PackageManager.MATCH_ALL, which exists from API 23; older versions use
-            // MATCH_DEFAULT_ONLY (65536).
-            int flag = Build.VERSION.SDK_INT >= 23 ? 131072 : 65536;
+            // PackageManager.MATCH_ALL exists from API 23; older versions use MATCH_DEFAULT_ONLY.
+            int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.MATCH_ALL : PackageManager.MATCH_DEFAULT_ONLY;
             List<ResolveInfo> activities;
             String expression;
             // API 33 and later take the flags wrapped in ResolveInfoFlags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activities = pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(flag));
                 expression = "{\n            pm.queryIn…)\n            )\n        }";
             } else {
@@ -360,34 +360,33 @@ public final class TextSpanBuilder implements TimedCues {
     public final List buildSpannedEntries(long startPosition) {
         TimedNode trie = (TimedNode) this.messenger;
         trie.getClass();
-        ArrayList allChars = new ArrayList();
-        trie.collectImages(startPosition, trie.regionId, allChars);
+        ArrayList images = new ArrayList();
+        trie.collectImages(startPosition, trie.regionId, images);
         TreeMap spans = new TreeMap();
         trie.collectTexts(startPosition, false, trie.regionId, spans);
-        Map resolvedToBlurRadius = (Map) this.context;
-        Map resolvedToVisibility = (Map) this.resolvedBrowsers;
-        trie.applyStyles(startPosition, resolvedToBlurRadius, resolvedToVisibility, trie.regionId, spans);
+        Map styles = (Map) this.context;
+        Map regions = (Map) this.resolvedBrowsers;
+        trie.applyStyles(startPosition, styles, regions, trie.regionId, spans);
         ArrayList entries = new ArrayList();
 
-        for (Pair pair_ : (ArrayList<Pair>) allChars) {
-            String resolveImage_ = (String) ((Map) this.pendingData).get(pair_.second);
-            if (resolveImage_ == null) {
+        for (Pair image : (ArrayList<Pair>) images) {
+            String encodedImage = (String) ((Map) this.pendingData).get(image.second);
+            if (encodedImage == null) {
                 continue;
             }
-            // Flag 0 is Base64.DEFAULT.
-            byte[] imageBytes_ = Base64.decode(resolveImage_, 0);
-            Bitmap imageBitmap_ = BitmapFactory.decodeByteArray(imageBytes_, 0, imageBytes_.length);
-            Region style_ = (Region) resolvedToVisibility.get(pair_.first);
-            style_.getClass();
-            entries.add(new CaptionCue(null, null, null, imageBitmap_, style_.line, 0, style_.lineAnchor, style_.position, 0, Integer.MIN_VALUE, -3.4028235E38F,
-                    style_.width, style_.height, false, -16777216, style_.verticalType, 0.0F));
+            byte[] imageBytes = Base64.decode(encodedImage, Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+            Region region = (Region) regions.get(image.first);
+            region.getClass();
+            entries.add(new CaptionCue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE,
+                    region.width, region.height, false, Color.BLACK, region.verticalType, 0.0F));
         }
 
         for (Map.Entry entry : (Set<Map.Entry>) spans.entrySet()) {
-            Region style_ = (Region) resolvedToVisibility.get(entry.getKey());
-            style_.getClass();
-            CaptionCueBuilder span_ = (CaptionCueBuilder) entry.getValue();
-            CharSequence text = span_.text;
+            Region region = (Region) regions.get(entry.getKey());
+            region.getClass();
+            CaptionCueBuilder cueBuilder = (CaptionCueBuilder) entry.getValue();
+            CharSequence text = cueBuilder.text;
             text.getClass();
             SpannableStringBuilder sb = (SpannableStringBuilder) text;
 
@@ -446,15 +445,15 @@ public final class TextSpanBuilder implements TimedCues {
             }
 
             // The region's layout is copied onto the builder; its width becomes the cue size.
-            span_.line = style_.line;
-            span_.lineType = style_.lineType;
-            span_.lineAnchor = style_.lineAnchor;
-            span_.position = style_.position;
-            span_.size = style_.width;
-            span_.textSize = style_.textSize;
-            span_.textSizeType = style_.textSizeType;
-            span_.verticalType = style_.verticalType;
-            entries.add(span_.build());
+            cueBuilder.line = region.line;
+            cueBuilder.lineType = region.lineType;
+            cueBuilder.lineAnchor = region.lineAnchor;
+            cueBuilder.position = region.position;
+            cueBuilder.size = region.width;
+            cueBuilder.textSize = region.textSize;
+            cueBuilder.textSizeType = region.textSizeType;
+            cueBuilder.verticalType = region.verticalType;
+            entries.add(cueBuilder.build());
         }
 
         return entries;
@@ -478,9 +477,9 @@ public final class TextSpanBuilder implements TimedCues {
     public final void runOnUiThread2(Runnable action) {
         Context hostContext = (Context) this.context;
         if (hostContext instanceof Activity) {
-            ((Activity) hostContext).runOnUiThread((Runnable) action);
+            ((Activity) hostContext).runOnUiThread(action);
         } else {
-            (new Handler(Looper.getMainLooper())).post((Runnable) action);
+            (new Handler(Looper.getMainLooper())).post(action);
         }
 
     }
@@ -491,12 +490,12 @@ public final class TextSpanBuilder implements TimedCues {
     public CallbackHandler getCallbackHandler() {
         ProxyCallbacks callbacks = (ProxyCallbacks) this.resolvedBrowsers;
         if (callbacks == null) {
-            callbacks = new ProxyCallbacks((TextSpanBuilder) this);
+            callbacks = new ProxyCallbacks(this);
             this.resolvedBrowsers = callbacks;
         }
 
         NullChecks.checkNotNull(callbacks);
-        return (CallbackHandler) callbacks;
+        return callbacks;
     }
 
     public TextSpanBuilder(Object messenger, Object channel, Object resolvedBrowsers, Object context, Object pendingData) {
@@ -513,7 +512,7 @@ public final class TextSpanBuilder implements TimedCues {
     public TextSpanBuilder(HostMessenger binaryMessenger, Context context, ObjectRegistrar pigeonRegistrar) {
         NullChecks.checkParameter(binaryMessenger, "binaryMessenger");
 
-        this.messenger = (Object) binaryMessenger;
+        this.messenger = binaryMessenger;
 
         BridgeCodec codec = new BridgeCodec((HostMessenger) this.messenger);
         CodecAdapter adapter = new CodecAdapter(codec, 0);
