@@ -108,8 +108,8 @@ public final class DispatchTask implements Runnable {
 					corechannel.PigeonOptions options = corechannel.CorePlugin.toPigeonOptions(app.options);
 					Boolean enabled = app.isDataCollectionEnabled();
 					// FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp returns a
-					// task; d_2.e is used to obtain its map here, blocking this pool thread.
-					Map pluginConstants = (Map) com.bumptech.glide.d_2.e(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
+					// task; Tasks.await is used to obtain its map here, blocking this pool thread.
+					Map pluginConstants = (Map) Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
 					corechannel.AppInitResult response = new corechannel.AppInitResult();
 					if (name == null) {
 						// Both name and pluginConstants must be non-null; either missing fails the

@@ -107,7 +107,7 @@ public final class MultiTask implements Runnable {
 					// Reads the new app through DispatchTask kind 3 on the shared pool, then waits
 					// for its result to complete this task.
 					FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchTask(plugin, app, resultSource, 3));
-					taskSource.setResult((corechannel.AppInitResult) com.bumptech.glide.d_2.e(resultSource.task));
+					taskSource.setResult((corechannel.AppInitResult) Tasks.await(resultSource.task));
 				} catch (Exception e2) {
 					taskSource.setException(e2);
 				}

@@ -16,37 +16,10 @@ import emoji.FontConfig;
 import emoji.FontMetadataLoader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutionException;
-import tasks.CompletionCallback;
-import tasks.PendingTask;
-import tasks.Task;
-import tasks.TaskCompletionBridge;
-import tasks.Tasks;
 
 public final class d_2 {
 
     private d_2() {
-    }
-
-    // Blocks until task completes and returns its result; a failure is thrown as its cause wrapped
-    // in ExecutionException, a cancellation as CancellationException.
-    public static Object e(Task task) throws ExecutionException, InterruptedException {
-        PendingTask pending = (PendingTask) task;
-        CountDownLatch done = new CountDownLatch(1);
-        task.addOnSuccessListener(Tasks.EXECUTOR, r -> done.countDown());
-        task.addOnFailureListener(Tasks.EXECUTOR, x -> done.countDown());
-        pending.listenerQueue.enqueue(new TaskCompletionBridge(Tasks.EXECUTOR, (CompletionCallback) done::countDown));
-        pending.flushListeners();
-        done.await();
-        if (pending.canceled) {
-            throw new CancellationException("Task is already canceled.");
-        }
-        if (task.getException() != null) {
-            throw new ExecutionException(task.getException());
-        }
-        return task.getResult();
     }
 
     // The emoji font config of the first system font provider that serves the emoji font; null when there is none.
