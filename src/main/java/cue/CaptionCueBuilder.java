@@ -1,5 +1,7 @@
 package cue;
 
+import android.graphics.Color;
+
 public final class CaptionCueBuilder {
     public CharSequence text;
     public float line = -Float.MAX_VALUE;
@@ -12,6 +14,6 @@ public final class CaptionCueBuilder {
     public int verticalType = Integer.MIN_VALUE;
 
     public CaptionCue build() {
-        return new CaptionCue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType, textSize, size, -Float.MAX_VALUE, false, 0xFF000000, verticalType, 0f);
+        return new CaptionCue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType, textSize, size, -Float.MAX_VALUE, false, Color.BLACK, verticalType, 0f);
     }
 }

@@ -24,7 +24,7 @@ public final class MeasurementUtils extends AppComponent {
     // Trigger URIs come from the ad-services attribution API (Android 13+), which needs its
     // permission.
     public void performInit() {
-        triggerSupport = Build.VERSION.SDK_INT >= 33
+        triggerSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && hasPermission("android.permission.ACCESS_ADSERVICES_ATTRIBUTION") ? 1L : 0L;
     }
 

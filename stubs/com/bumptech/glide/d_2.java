@@ -47,7 +47,7 @@ public final class d_2 {
 
     // Registers an exported receiver; Android 13+ requires the export flag.
     public static void w(Context c, BroadcastReceiver r, IntentFilter f) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             c.registerReceiver(r, f, Context.RECEIVER_EXPORTED);
         } else {
             c.registerReceiver(r, f);

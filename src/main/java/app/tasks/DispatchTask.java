@@ -200,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 ConsentManager manager = (ConsentManager) this.target;
                 manager.ensureWorkerThread();
                 // Below API level 30 the session list is ignored entirely.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PreferenceStore prefs = ((MeasurementRuntime) manager.runtime).preferences;
                     MeasurementRuntime.checkStore(prefs);
                     SparseArray sessions = prefs.getSessionTimestamps();
