@@ -109,29 +109,29 @@ public final class TextSpanBuilder implements TimedCues {
      * resolvedBrowsers the channel registry and pendingData the session manager.
      */
     public TextSpanBuilder(String apiKey, ClientOptions options) {
-        ConnectionFactory manager = new ConnectionFactory();
+        ConnectionFactory factory = new ConnectionFactory();
         if (apiKey == null || apiKey.length() == 0) {
             throw new IllegalArgumentException("API Key cannot be null or empty");
         }
         this.messenger = options;
-        this.context = manager;
+        this.context = factory;
         ClientEventHandler handler = new ClientEventHandler(this);
 
         // A connection is created only if the factory does not already have one, so every user of
         // this factory shares a single SocketConnection.
-        synchronized (manager) {
-            if (manager.connection == null) {
+        synchronized (factory) {
+            if (factory.connection == null) {
                 try {
-                    manager.connection = new SocketConnection(options.buildUrl(apiKey), options.activityTimeout, options.pongTimeout, options.maxReconnectAttempts, options.maxReconnectGap, options.proxy, handler, manager);
+                    factory.connection = new SocketConnection(options.buildUrl(apiKey), options.activityTimeout, options.pongTimeout, options.maxReconnectAttempts, options.maxReconnectGap, options.proxy, handler, factory);
                 } catch (URISyntaxException e) {
                     throw new IllegalArgumentException("Failed to initialise connection", e);
                 }
             }
-            this.channel = manager.connection;
+            this.channel = factory.connection;
         }
 
-        this.resolvedBrowsers = manager.createChannelManager();
-        this.pendingData = new SessionManager((SocketConnection) this.channel, manager);
+        this.resolvedBrowsers = factory.createChannelManager();
+        this.pendingData = new SessionManager((SocketConnection) this.channel, factory);
 
         Object connection = this.channel;
         ChannelRegistry registry = (ChannelRegistry) this.resolvedBrowsers;
@@ -201,14 +201,14 @@ public final class TextSpanBuilder implements TimedCues {
             return EmptyNode.INSTANCE;
         } else {
             Map map = (Map) this.context;
-            KeyConverter helper = (KeyConverter) this.channel;
+            KeyConverter converter = (KeyConverter) this.channel;
             List items = (List) this.messenger;
             int mid;
             if (size == 1) {
                 Object key = items.get(startIndex);
                 // getClass() only forces a null check on the converter; the key is looked up in
                 // the map unconverted.
-                helper.getClass();
+                converter.getClass();
                 Object value = map.get(key);
                 return new BlackNode(key, value, (Node) null, (Node) null);
             } else {
@@ -219,7 +219,7 @@ public final class TextSpanBuilder implements TimedCues {
                 Node left = this.buildSubtree(leftStart, size);
                 Node right = this.buildSubtree(startIndex + 1, size);
                 Object key = items.get(startIndex);
-                helper.getClass();
+                converter.getClass();
                 Object value = map.get(key);
                 return new BlackNode(key, value, left, right);
             }
@@ -235,14 +235,14 @@ public final class TextSpanBuilder implements TimedCues {
         Node right = this.buildSubtree(startIndex + 1, subtreeSize - 1);
         Object key = ((List) this.messenger).get(startIndex);
         Map map = (Map) this.context;
-        KeyConverter helper = (KeyConverter) this.channel;
+        KeyConverter converter = (KeyConverter) this.channel;
         Node node = null;
         if (type == 1) {
-            helper.getClass();
+            converter.getClass();
             Object value = map.get(key);
             node = new RedNode(key, value, (Node) null, right);
         } else {
-            helper.getClass();
+            converter.getClass();
             Object value = map.get(key);
             node = new BlackNode(key, value, (Node) null, right);
         }
